@@ -1798,8 +1798,8 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                                             public boolean onSelectReulst(Activity context, boolean isCanceled, boolean isSelectAll, List<ChooseItem> allSelected) {
                                                 List<IContactItem> allContactItem = new ArrayList<IContactItem>();
                                                 if (ResourceUtil.size(allSelected) > 0) {
-                                                    for (ChooseItem item1 : allSelected) {
-                                                        allContactItem.add((IContactItem) item1.getData());
+                                                    for (ChooseItem chosen : allSelected) {
+                                                        allContactItem.add((IContactItem) chosen.getData());
                                                     }
                                                 }
                                                 onOwnersSelected(
@@ -1937,8 +1937,8 @@ public class EnterpriseCustomerServerEditScopeRuleActivity extends SuperActivity
                             public boolean onSelectReulst(Activity context, boolean isCanceled, boolean isSelectAll, List<ChooseItem> allSelected) {
                                 List<IContactItem> allContactItem = new ArrayList<IContactItem>();
                                 if (ResourceUtil.size(allSelected) > 0) {
-                                    for (ChooseItem item1 : allSelected) {
-                                        allContactItem.add((IContactItem) item1.getData());
+                                    for (ChooseItem chosen : allSelected) {
+                                        allContactItem.add((IContactItem) chosen.getData());
                                     }
                                 }
                                 IContactItem[] selectList = allContactItem.toArray(new IContactItem[ResourceUtil.size(allContactItem)]);
