@@ -640,11 +640,11 @@ public class CustomerTagMarkActivity extends SuperActivity {
             // delete popup.
             if (isNewlyAdded(tagsArray.get(dataIndex))) {
               TriangleTipsView customTipsView = (TriangleTipsView) LayoutInflater.from(CustomerTagMarkActivity.this).inflate(R.layout.a16,null);
-              TextView tv1 = customTipsView.findViewById(R.id.dcv);
-              tv1.setText(R.string.ezq);
+              TextView deleteButton = customTipsView.findViewById(R.id.dcv);
+              deleteButton.setText(R.string.ezq);
               customTipsView.setTriangleGravity(4);
               final PopupWindow pw = new LabelPopupHelper.LabelPopupBuilder(CustomerTagMarkActivity.this).setAnchorView(view).setContentView(customTipsView).build();
-              tv1.setOnClickListener(new View.OnClickListener() {
+              deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                   Logger.debug("view click delete:");
