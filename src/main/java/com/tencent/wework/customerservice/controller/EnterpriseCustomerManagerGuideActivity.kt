@@ -105,7 +105,7 @@ class EnterpriseCustomerManagerGuideActivity : EnterpriseCustomerToolPanelGuideA
                             // results are ignored. On a non-zero result the screen stays open
                             // after the failure toast.
                             CustomerServiceToolService.getService()!!.FetchMyCustomerStat(object : ICommonCallback2 {
-                                override fun onResult(result1: Int, result2: Int) {
+                                override fun onResult(errCode: Int, followCount: Int) {
                                     ToastUtil.showText(ResourceUtil.getString(2131832184), 0)
                                     this@EnterpriseCustomerManagerGuideActivity.finish()
                                 }
