@@ -323,23 +323,23 @@ class GroupManagementStatisticActivity : CustomerServiceBehaviorDataAnalysisBase
     override fun onRangeConfirmed(startTime: Long, endTime: Long) {
         // The start label carries the year unless the start falls in this year. The end label
         // drops the year only when both ends are this year, giving "M.d-M.d" or "yy.M.d-yy.M.d".
-        var date0 = if (TimeFormatter.isThisYear(startTime)) {
+        var startLabel = if (TimeFormatter.isThisYear(startTime)) {
             "M.d"
         } else {
             "yy.M.d"
         }
-        date0 = DateFormatter.format(date0, startTime)
+        startLabel = DateFormatter.format(startLabel, startTime)
         if (TimeFormatter.isThisYear(startTime) && TimeFormatter.isThisYear(endTime)) {
             "M.d"
         } else {
             "yy.M.d"
         }.also {
-            val date1 = DateFormatter.format(it, endTime)
+            val endLabel = DateFormatter.format(it, endTime)
             // Inputs are in milliseconds. Unlike the presets, the end is used as given, without
             // subtracting one second.
             mReq.beginTs = (startTime / 1000).toInt()
             mReq.endTs = (endTime / 1000).toInt()
-            mFilterInfo.date = "$date0-$date1"
+            mFilterInfo.date = "$startLabel-$endLabel"
             loadData()
         }
     }
