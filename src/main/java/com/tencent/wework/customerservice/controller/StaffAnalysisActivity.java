@@ -115,7 +115,7 @@ public class StaffAnalysisActivity extends SuperActivity implements View.OnClick
 
             if (ResourceUtil.arraySize(items) > 0) {
 
-                for (int i = 0, size1 = items.length; i < size1; i++) {
+                for (int i = 0, itemCount = items.length; i < itemCount; i++) {
                     IContactItem item = items[i];
                     selectedItems.add(item);
                     if (item.getType() == 1) { // 个人
