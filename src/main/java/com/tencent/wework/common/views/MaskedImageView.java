@@ -170,13 +170,13 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.initResources();
     }
 
-    public MaskedImageView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public MaskedImageView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
         this.initResources();
     }
 
-    public MaskedImageView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public MaskedImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.shaderMatrix = new Matrix();
         this.bitmapPaint = new Paint();
         this.mBorderPaint = new Paint();
@@ -227,7 +227,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.ignoreAlpha = false;
         // Attribute 2 selects the mask type; only values 0 to 3 are accepted, and anything else
         // gives 0. Attribute 3 sets the radius only for type 0.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, StyleableAttrs.maskedImageView);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.maskedImageView);
         switch (obtainStyledAttributes.getInt(2, -1)) {
             case 3: {
                 this.mMaskType = 3;
@@ -351,18 +351,18 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * bitmapPaint.
      */
     private boolean hasValidBitmap() {
-        final boolean b = this.mBitmap != null;
-        boolean b2 = b;
-        if (b) {
+        final boolean hasBitmap = this.mBitmap != null;
+        boolean valid = hasBitmap;
+        if (hasBitmap) {
             if (this.mBitmap.isRecycled()) {
                 Logger.log("MaskedImageView", new Object[] { "checkBitmapPaint isRecycled" });
-                b2 = false;
+                valid = false;
             }
             else {
-                b2 = b;
+                valid = hasBitmap;
             }
         }
-        return b2;
+        return valid;
     }
 
     /**
@@ -374,42 +374,42 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      */
     private void updateShaderMatrix() {
         this.shaderMatrix.set(null);
-        float n;
-        float n2;
-        float n4;
+        float scale;
+        float dy;
+        float dx;
         if (this.scaleMode) {
             if (this.getScaleType() == ScaleType.CENTER_INSIDE) {
                 this.scaleWidth = this.contentRect.width() / this.bitmapWidth;
                 this.scaleHeight = this.contentRect.height() / this.bitmapHeight;
-                n = this.scaleWidth;
-                if (n > this.scaleHeight) {
-                    n = this.scaleHeight;
+                scale = this.scaleWidth;
+                if (scale > this.scaleHeight) {
+                    scale = this.scaleHeight;
                 }
-                n4 = (this.contentRect.width() - this.bitmapWidth * n) * 0.5f;
-                n2 = (this.contentRect.height() - this.bitmapHeight * n) * 0.5f;
+                dx = (this.contentRect.width() - this.bitmapWidth * scale) * 0.5f;
+                dy = (this.contentRect.height() - this.bitmapHeight * scale) * 0.5f;
             }
             else if (this.bitmapWidth * this.contentRect.height() > this.contentRect.width() * this.bitmapHeight) {
-                n = this.contentRect.height() / this.bitmapHeight;
-                n2 = 0.0f;
-                n4 = (this.contentRect.width() - this.bitmapWidth * n) * 0.5f;
+                scale = this.contentRect.height() / this.bitmapHeight;
+                dy = 0.0f;
+                dx = (this.contentRect.width() - this.bitmapWidth * scale) * 0.5f;
             }
             else {
-                n = this.contentRect.width() / this.bitmapWidth;
-                n4 = 0.0f;
-                n2 = (this.contentRect.height() - this.bitmapHeight * n) * 0.5f;
+                scale = this.contentRect.width() / this.bitmapWidth;
+                dx = 0.0f;
+                dy = (this.contentRect.height() - this.bitmapHeight * scale) * 0.5f;
             }
         }
         else {
-            n = 1.0f;
-            n4 = (this.contentRect.width() - this.bitmapWidth) * 0.5f;
-            n2 = (this.contentRect.height() - this.bitmapHeight) * 0.5f;
+            scale = 1.0f;
+            dx = (this.contentRect.width() - this.bitmapWidth) * 0.5f;
+            dy = (this.contentRect.height() - this.bitmapHeight) * 0.5f;
         }
-        this.shaderMatrix.setScale(n, n);
+        this.shaderMatrix.setScale(scale, scale);
         if (this.centerFit) {
             // Offsets are rounded to whole pixels and shifted by the padding, because contentRect
             // is in view coordinates. When centerFit is off, the image stays anchored at the view
             // origin.
-            this.shaderMatrix.postTranslate((int) (n4 + 0.5f) + this.getPaddingLeft(), (int) (n2 + 0.5f) + this.getPaddingTop());
+            this.shaderMatrix.postTranslate((int) (dx + 0.5f) + this.getPaddingLeft(), (int) (dy + 0.5f) + this.getPaddingTop());
         }
         this.bitmapShader.setLocalMatrix(this.shaderMatrix);
     }
@@ -565,8 +565,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
     /**
      * Uses exact float comparison in the stored order.
      */
-    private boolean matchesRoundCorners(final float n, final float n2, final float n3, final float n4) {
-        return this.roundCorners != null && this.roundCorners.length >= 4 && this.roundCorners[0] == n && this.roundCorners[1] == n2 && this.roundCorners[2] == n3 && this.roundCorners[3] == n4;
+    private boolean matchesRoundCorners(final float topLeft, final float topRight, final float bottomRight, final float bottomLeft) {
+        return this.roundCorners != null && this.roundCorners.length >= 4 && this.roundCorners[0] == topLeft && this.roundCorners[1] == topRight && this.roundCorners[2] == bottomRight && this.roundCorners[3] == bottomLeft;
     }
 
     public int getBorderColor() {
@@ -608,33 +608,33 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * is trimmed equally so the area becomes a centred square. For example, 100 wide by 60 high
      * trims 20 from each side, leaving 60x60.
      */
-    private void setContentBounds(final float n, final float n2, final float n3, final float n4) {
+    private void setContentBounds(final float left, final float top, final float right, final float bottom) {
         if (this.scaleMode && this.getScaleType() == ScaleType.CENTER_INSIDE) {
-            final float n5 = n3 - n;
-            final float n6 = n4 - n2;
-            float n7;
-            float n8;
-            if (n5 < n6) {
-                n7 = 0.0f;
-                n8 = (n6 - n5) / 2.0f;
+            final float width = right - left;
+            final float height = bottom - top;
+            float insetX;
+            float insetY;
+            if (width < height) {
+                insetX = 0.0f;
+                insetY = (height - width) / 2.0f;
             }
-            else if (n5 > n6) {
-                n7 = (n5 - n6) / 2.0f;
-                n8 = 0.0f;
+            else if (width > height) {
+                insetX = (width - height) / 2.0f;
+                insetY = 0.0f;
             }
             else {
-                n8 = (n7 = 0.0f);
+                insetY = (insetX = 0.0f);
             }
-            this.contentRect.left = n + n7;
-            this.contentRect.top = n2 + n8;
-            this.contentRect.right = n3 - n7;
-            this.contentRect.bottom = n4 - n8;
+            this.contentRect.left = left + insetX;
+            this.contentRect.top = top + insetY;
+            this.contentRect.right = right - insetX;
+            this.contentRect.bottom = bottom - insetY;
             return;
         }
-        this.contentRect.left = n;
-        this.contentRect.top = n2;
-        this.contentRect.right = n3;
-        this.contentRect.bottom = n4;
+        this.contentRect.left = left;
+        this.contentRect.top = top;
+        this.contentRect.right = right;
+        this.contentRect.bottom = bottom;
     }
 
     /**
@@ -661,25 +661,25 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         final float abs = Math.abs(paint.ascent() + paint.descent()) / 2.0f;
         final RectF rectF = new RectF();
         rectF.set(this.contentRect.left, this.contentRect.bottom - rect.height() - 16, this.contentRect.right, this.contentRect.bottom);
-        final RectF rectF2 = new RectF();
-        rectF2.set(rectF);
+        final RectF barRect = new RectF();
+        barRect.set(rectF);
         // The rounded rectangle is raised 20 px and then clipped to the bar, so only its bottom
         // corners stay round.
         rectF.top -= 20.0f;
         canvas.save();
-        canvas.clipRect(rectF2);
+        canvas.clipRect(barRect);
         paint.setColor(ResourceUtil.getColor(2131100024));
         paint.setAlpha(178);
         canvas.drawRoundRect(rectF, this.mRadius, this.mRadius, paint);
         canvas.drawRect(rectF.left, rectF.top, this.mRadius, this.mRadius, paint);
         canvas.drawRect(rectF.right - this.mRadius, rectF.top, rectF.right, this.mRadius, paint);
         canvas.restore();
-        final float n = (this.contentRect.width() - rect.width()) / 2.0f;
+        final float textX = (this.contentRect.width() - rect.width()) / 2.0f;
         // Centres the text vertically in the bar. abs is half of the ascent plus descent.
-        final float n2 = this.contentRect.height() - rectF2.height() / 2.0f + abs;
+        final float textY = this.contentRect.height() - barRect.height() / 2.0f + abs;
         paint.setColor(ResourceUtil.getColor(2131101760));
         paint.setAlpha(255);
-        canvas.drawText(label, n, n2, paint);
+        canvas.drawText(label, textX, textY, paint);
     }
 
     /**
@@ -730,8 +730,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         }
         final int paddingLeft = this.getPaddingLeft();
         final int paddingTop = this.getPaddingTop();
-        final int n = this.getWidth() - this.getPaddingRight();
-        final int n2 = this.getHeight() - this.getPaddingBottom();
+        final int right = this.getWidth() - this.getPaddingRight();
+        final int bottom = this.getHeight() - this.getPaddingBottom();
         if (this.hasValidBitmap()) {
             this.bitmapPaint.setAlpha(this.customAlpha);
         }
@@ -741,7 +741,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.hideOutline();
         switch (this.mMaskType) {
             case 0: {
-                this.setContentBounds(paddingLeft, paddingTop, n, n2);
+                this.setContentBounds(paddingLeft, paddingTop, right, bottom);
                 canvas.save();
                 // Rotation turns only the image about the content centre; the border and mask are
                 // drawn unrotated after restore.
@@ -776,24 +776,24 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             }
             default: {
                 canvas.save();
-                canvas.rotate(this.imageRotation, (n - paddingLeft) / 2.0f, (n2 - paddingTop) / 2.0f);
-                int n3 = 0;
-                int n4 = 0;
+                canvas.rotate(this.imageRotation, (right - paddingLeft) / 2.0f, (bottom - paddingTop) / 2.0f);
+                int insetX = 0;
+                int insetY = 0;
                 // Keeps the bitmap at its own size, centred. With a 100 px content width and a 60
                 // px bitmap the inset is 20 on each side. abs() makes a 140 px bitmap give the
                 // same inset.
                 if (this.originalSize) {
-                    n3 = Math.abs((n - paddingLeft) - this.mBitmap.getWidth()) / 2;
-                    n4 = Math.abs((n2 - paddingTop) - this.mBitmap.getHeight()) / 2;
+                    insetX = Math.abs((right - paddingLeft) - this.mBitmap.getWidth()) / 2;
+                    insetY = Math.abs((bottom - paddingTop) - this.mBitmap.getHeight()) / 2;
                 }
                 if (this.hasValidBitmap()) {
-                    canvas.drawRect(paddingLeft + n3, paddingTop + n4, n - n3, n2 - n4, this.bitmapPaint);
+                    canvas.drawRect(paddingLeft + insetX, paddingTop + insetY, right - insetX, bottom - insetY, this.bitmapPaint);
                     if (this.highlightPaint != null) {
                         if (this.highlightRect == null) {
-                            this.highlightRect = new RectF(paddingLeft + n3, paddingTop + n4, n - n3, n2 - n4);
+                            this.highlightRect = new RectF(paddingLeft + insetX, paddingTop + insetY, right - insetX, bottom - insetY);
                         }
                         else {
-                            this.highlightRect.set(paddingLeft + n3, paddingTop + n4, n - n3, n2 - n4);
+                            this.highlightRect.set(paddingLeft + insetX, paddingTop + insetY, right - insetX, bottom - insetY);
                         }
                         canvas.drawRoundRect(this.highlightRect, this.mRadius, this.mRadius, this.highlightPaint);
                     }
@@ -802,12 +802,12 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 if (this.maskDrawable != null) {
                     if (!StateSet.stateSetMatches(this.pressedState, this.getDrawableState()) && this.normalShader != null) {
                         this.shaderPaint.setShader(this.normalShader);
-                        canvas.drawRect(paddingLeft, paddingTop, n, n2, this.shaderPaint);
+                        canvas.drawRect(paddingLeft, paddingTop, right, bottom, this.shaderPaint);
                         break;
                     }
                     if (StateSet.stateSetMatches(this.pressedState, this.getDrawableState()) && this.pressedShader != null) {
                         this.shaderPaint.setShader(this.pressedShader);
-                        canvas.drawRect(paddingLeft, paddingTop, n, n2, this.shaderPaint);
+                        canvas.drawRect(paddingLeft, paddingTop, right, bottom, this.shaderPaint);
                         break;
                     }
                     break;
@@ -815,10 +815,10 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 break;
             }
             case 1: {
-                final int n5 = this.getWidth() / 2;
-                final int n6 = this.getHeight() / 2;
+                final int centerX = this.getWidth() / 2;
+                final int centerY = this.getHeight() / 2;
                 if (this.hasValidBitmap()) {
-                    canvas.drawCircle(n5, n6, this.circleRadius, this.bitmapPaint);
+                    canvas.drawCircle(centerX, centerY, this.circleRadius, this.bitmapPaint);
                 }
                 if (this.borderWidth != 0) {
                     canvas.drawCircle((this.getWidth() - this.borderWidth) / 2.0f, (this.getHeight() - this.borderWidth) / 2.0f, this.mBorderRadius, this.mBorderPaint);
@@ -826,12 +826,12 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 if (this.maskDrawable != null) {
                     if (!StateSet.stateSetMatches(this.pressedState, this.getDrawableState()) && this.normalShader != null) {
                         this.shaderPaint.setShader(this.normalShader);
-                        canvas.drawCircle(n5, n6, this.circleRadius, this.shaderPaint);
+                        canvas.drawCircle(centerX, centerY, this.circleRadius, this.shaderPaint);
                         break;
                     }
                     if (StateSet.stateSetMatches(this.pressedState, this.getDrawableState()) && this.pressedShader != null) {
                         this.shaderPaint.setShader(this.pressedShader);
-                        canvas.drawCircle(n5, n6, this.circleRadius, this.shaderPaint);
+                        canvas.drawCircle(centerX, centerY, this.circleRadius, this.shaderPaint);
                         break;
                     }
                     break;
@@ -877,7 +877,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 break;
             }
             case 6: {
-                this.setContentBounds(paddingLeft, paddingTop, n, n2);
+                this.setContentBounds(paddingLeft, paddingTop, right, bottom);
                 canvas.save();
                 if (this.roundCorners != null && this.roundCorners.length >= 4 && this.roundCornerPath != null) {
                     this.roundCornerPath.reset();
@@ -925,14 +925,14 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
      * setWaterMask ran before the view had a size.
      */
     @Override
-    protected void onSizeChanged(final int n, final int n2, final int n3, final int n4) {
-        super.onSizeChanged(n, n2, n3, n4);
+    protected void onSizeChanged(final int w, final int h, final int oldw, final int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.setup();
         if (!TextUtils.isEmpty(this.waterMarkText)) {
-            (this.waterMarkDrawable = new WaterMarkDrawable(n, n2)).setWaterMarkText(this.waterMarkText);
+            (this.waterMarkDrawable = new WaterMarkDrawable(w, h)).setWaterMarkText(this.waterMarkText);
             this.invalidate();
         }
-        this.updateMasks(n, n2);
+        this.updateMasks(w, h);
     }
 
     /**
@@ -982,23 +982,23 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
     /**
      * Values outside 0..1 are ignored. 0.3 gives 76, 0.7 gives 178 and 1.0 gives 255.
      */
-    public void setCustomAlpha(final float n) {
-        if (n >= 0.0f && n <= 1.0f) {
-            this.customAlpha = (int)(n * 255.0f);
+    public void setCustomAlpha(final float alpha) {
+        if (alpha >= 0.0f && alpha <= 1.0f) {
+            this.customAlpha = (int)(alpha * 255.0f);
         }
     }
 
     /**
-     * The radii are stored as {n, n2, n4, n3}, and onDraw passes them to Path.addRoundRect in
-     * top-left, top-right, bottom-right, bottom-left order. So the arguments mean top-left,
-     * top-right, bottom-left, bottom-right. The change check uses the same order, and it
+     * The radii are stored as {topLeft, topRight, bottomRight, bottomLeft}, and onDraw passes them
+     * to Path.addRoundRect in that order. So the arguments mean top-left, top-right, bottom-left,
+     * bottom-right. The change check uses the same order, and it
      * invalidates only when the radii or the on/off state differ.
      */
-    public void setCustomedRoundCornerMask(final boolean enabled, final float n, final float n2, final float n3, final float n4) {
-        final boolean changed = !(this.matchesRoundCorners(n, n2, n4, n3) && (enabled ? this.mMaskType == 6 : this.mMaskType != 6));
+    public void setCustomedRoundCornerMask(final boolean enabled, final float topLeft, final float topRight, final float bottomLeft, final float bottomRight) {
+        final boolean changed = !(this.matchesRoundCorners(topLeft, topRight, bottomRight, bottomLeft) && (enabled ? this.mMaskType == 6 : this.mMaskType != 6));
         if (enabled) {
             this.setMaskType(6);
-            this.roundCorners = new float[] { n, n2, n4, n3 };
+            this.roundCorners = new float[] { topLeft, topRight, bottomRight, bottomLeft };
             this.roundCornerPath = new Path();
         }
         else {
@@ -1020,17 +1020,17 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
     }
 
     public void setDefaultClickedMask(final boolean touchEnabled, final boolean showMask) {
-        int n = 0;
+        int maskResId = 0;
         if (showMask) {
-            n = 2131231871;
+            maskResId = 2131231871;
         }
-        this.setMask(n);
+        this.setMask(maskResId);
         this.touchEnabled = touchEnabled;
     }
 
     @Override
-    public void setHighlightColor(final Integer n) {
-        if (n == null) {
+    public void setHighlightColor(final Integer color) {
+        if (color == null) {
             this.highlightPaint = null;
         }
         else {
@@ -1038,7 +1038,7 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
                 this.highlightPaint = new Paint();
             }
             this.highlightPaint.setStyle(Paint.Style.FILL);
-            this.highlightPaint.setColor(n);
+            this.highlightPaint.setColor(color);
             this.highlightPaint.setAntiAlias(true);
             this.invalidate();
         }
@@ -1089,8 +1089,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
     }
 
     @Override
-    public void setImageResource(final int n) {
-        this.setImageResource(n, true);
+    public void setImageResource(final int resId) {
+        this.setImageResource(resId, true);
     }
 
     public void setImageResource(final int imageResource, final boolean scaleMode) {
