@@ -152,14 +152,14 @@ abstract public class CustomerManageDefine {
          * becomes 90000 ms). Missing data gives 0.
          */
         public long getTimeMillis() {
-            long n;
+            long millis;
             if (this.getData() != null) {
-                n = this.getData().timeStamp * 1000L;
+                millis = this.getData().timeStamp * 1000L;
             }
             else {
-                n = 0L;
+                millis = 0L;
             }
-            return n;
+            return millis;
         }
         public Key getKey() {
             return this.key;
@@ -490,14 +490,14 @@ abstract public class CustomerManageDefine {
                 return null;
             }
             if (this.isScheduled()) {
-                final long n = this.getData().laterTimestamp * 1000L;
+                final long laterMillis = this.getData().laterTimestamp * 1000L;
                 // The check below compares slots 0, 1 and 2 in turn, so a later slot matters only
                 // when the earlier ones are equal.
-                final int[] date = DateFormatter.splitDate(n);
+                final int[] date = DateFormatter.splitDate(laterMillis);
                 final int[] today = DateFormatter.splitDate(System.currentTimeMillis());
                 // only when the scheduled day is not after today
                 if (date[0] <= today[0] && (date[0] != today[0] || date[1] <= today[1]) && (date[0] != today[0] || date[1] != today[1] || date[2] <= today[2])) {
-                    return this.getDateStr(n);
+                    return this.getDateStr(laterMillis);
                 }
                 return null;
             }
@@ -534,13 +534,13 @@ abstract public class CustomerManageDefine {
                     }
                 }
                 // Only non-zero, non-corp creators are looked up. Only one id is requested, so the
-                // callback takes array[0]. A null or empty result leaves creator unchanged.
+                // callback takes users[0]. A null or empty result leaves creator unchanged.
                 if (data.creator != 0L && !IContactManager$_CC.get().isCorpId(data.creator)) {
                     IUserManager$_CC.get().getUserByIdWithScene(new long[] { data.creator }, 4, 0L, new IGetUserByIdCallback() {
                         @Override
-                        public void onResult(final int n, final User[] array) {
-                            if (array != null && array.length > 0) {
-                                GroupSendListCommonItem.this.creator = array[0];
+                        public void onResult(final int errorCode, final User[] users) {
+                            if (users != null && users.length > 0) {
+                                GroupSendListCommonItem.this.creator = users[0];
                             }
                         }
                     });
@@ -554,8 +554,8 @@ abstract public class CustomerManageDefine {
         /**
          * Dates in the current year use the month/day template, and others also pass the year.
          */
-        public String getDateStr(final long n) {
-            final int[] date = DateFormatter.splitDate(n);
+        public String getDateStr(final long millis) {
+            final int[] date = DateFormatter.splitDate(millis);
             final int[] today = DateFormatter.splitDate(System.currentTimeMillis());
             if (date[0] == today[0]) {
                 return ResourceUtil.getString(2131823977, new Object[] { date[1], date[2] });
@@ -605,9 +605,9 @@ abstract public class CustomerManageDefine {
     static {
         CustomerManageDefine.customerTimeComparator = new Comparator<CustomerManageDefine_Customer>() {
             @Override
-            public int compare(final CustomerManageDefine_Customer customerManageDefine_Customer, final CustomerManageDefine_Customer customerManageDefine_Customer2) {
-                if (customerManageDefine_Customer == null || customerManageDefine_Customer2 == null) {
-                    if (customerManageDefine_Customer == null) {
+            public int compare(final CustomerManageDefine_Customer left, final CustomerManageDefine_Customer right) {
+                if (left == null || right == null) {
+                    if (left == null) {
                         return 1;
                     }
                     return -1;
@@ -615,15 +615,15 @@ abstract public class CustomerManageDefine {
                 else {
                     // Arguments are swapped, so this orders the reverse of ResourceUtil.compare on
                     // effective time.
-                    return ResourceUtil.compare(customerManageDefine_Customer2.getEffectiveTime(), customerManageDefine_Customer.getEffectiveTime());
+                    return ResourceUtil.compare(right.getEffectiveTime(), left.getEffectiveTime());
                 }
             }
         };
         CustomerManageDefine.customerOrderComparator = new Comparator<CustomerManageDefine_Customer>() {
             @Override
-            public int compare(final CustomerManageDefine_Customer customerManageDefine_Customer, final CustomerManageDefine_Customer customerManageDefine_Customer2) {
-                if (customerManageDefine_Customer == null || customerManageDefine_Customer2 == null) {
-                    if (customerManageDefine_Customer == null) {
+            public int compare(final CustomerManageDefine_Customer left, final CustomerManageDefine_Customer right) {
+                if (left == null || right == null) {
+                    if (left == null) {
                         return 1;
                     }
                     return -1;
@@ -631,27 +631,27 @@ abstract public class CustomerManageDefine {
                 else {
                     // Arguments are swapped, so this orders the reverse of ResourceUtil.compare on
                     // shift time.
-                    return ResourceUtil.compare(customerManageDefine_Customer2.getShiftTime(), customerManageDefine_Customer.getShiftTime());
+                    return ResourceUtil.compare(right.getShiftTime(), left.getShiftTime());
                 }
             }
         };
         CustomerManageDefine.customerPinyinComparator = new Comparator<CustomerManageDefine_Customer>() {
             @Override
-            public int compare(final CustomerManageDefine_Customer customerManageDefine_Customer, final CustomerManageDefine_Customer customerManageDefine_Customer2) {
-                if (customerManageDefine_Customer == null || customerManageDefine_Customer2 == null) {
-                    if (customerManageDefine_Customer == null) {
+            public int compare(final CustomerManageDefine_Customer left, final CustomerManageDefine_Customer right) {
+                if (left == null || right == null) {
+                    if (left == null) {
                         return 1;
                     }
                     return -1;
                 }
                 else {
-                    int n;
+                    int result;
                     // Pinyin titles compare case-insensitively, with null treated as empty. Ties
                     // fall back to the customer key id, so equal names still get a fixed order.
-                    if ((n = StringUtil.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer.getPinyinTitle())).compareToIgnoreCase(StringUtil.nullToEmpty(PinYinMatch.getPinyin(customerManageDefine_Customer2.getPinyinTitle())))) == 0) {
-                        n = customerManageDefine_Customer.getKey().getId().compareTo(customerManageDefine_Customer2.getKey().getId());
+                    if ((result = StringUtil.nullToEmpty(PinYinMatch.getPinyin(left.getPinyinTitle())).compareToIgnoreCase(StringUtil.nullToEmpty(PinYinMatch.getPinyin(right.getPinyinTitle())))) == 0) {
+                        result = left.getKey().getId().compareTo(right.getKey().getId());
                     }
-                    return n;
+                    return result;
                 }
             }
         };
