@@ -296,14 +296,14 @@ public class WechatContactListFragment extends BaseContactListFragment {
      */
     @Override
     protected boolean canSelectItem(final ContactListItem item, final boolean checkSelectLimit) {
-        boolean b = super.canSelectItem(item, checkSelectLimit);
-        if (b) {
+        boolean rejected = super.canSelectItem(item, checkSelectLimit);
+        if (rejected) {
             return true;
         }
         if (item.isDisabled()) {
             if (item.getContactItem() != null && item.getContactItem().getType() == 1) {
                 if (IFriends.get().isWechatFriendJoinedCorp(item.getContactItem().getExtraContactKey())) {
-                    b = true;
+                    rejected = true;
                     String title = ResourceUtil.getString(2131827668);
                     DialogUtil.showMessageDialog(getActivity(), null, title, ResourceUtil.getString(2131824089), "");
                 }
@@ -321,12 +321,12 @@ public class WechatContactListFragment extends BaseContactListFragment {
                 }
             }
             if (wxContactCount >= 20) {
-                b = true;
+                rejected = true;
                 DialogUtil.showMessageDialog(getActivity(), null, ResourceUtil.getString(2131827669), ResourceUtil.getString(2131823885), "");
                 return true;
             }
         }
-        return b;
+        return rejected;
     }
 
     @Override
