@@ -55,23 +55,23 @@ public class ExternalContactSearchFragment extends DepartmentSearchFragment {
     protected boolean isValidItem(ContactItem item) {
         // Items are valid unless the user is a circle- or group-corp friend who is not an out
         // friend. A null item or null user stays valid.
-        boolean b = true;
+        boolean valid = true;
         if (item != null) {
             User user = item.getUser();
             if (user != null) {
                 if (IFriends$_CC.get().isOutFriend(user.getRemoteId()) ||
                         !user.isCircleCorpFriend() && !user.isGroupCorpFriend()) {
-                    b = true;
+                    valid = true;
                 } else {
-                    b = false;
+                    valid = false;
                 }
             }
         }
         // 有回调时以回调的排除结果为准
         if (selectCallback != null && selectCallback instanceof ContactMultiSelectCallback) {
-            b = !((ContactMultiSelectCallback) selectCallback).isExcluded(item);
+            valid = !((ContactMultiSelectCallback) selectCallback).isExcluded(item);
         }
-        return b && super.isValidItem(item);
+        return valid && super.isValidItem(item);
     }
 
     public void setCallback(SelectResultCallback callback) {
