@@ -323,22 +323,22 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      * null, B] gives "A、、B".
      */
     private String getGroupName() {
-        String s = "";
+        String groupNames = "";
         ContactGroupInfoList groupInfoList = IFriends.get().GetUserCacheContactGroupInfo(this.mUser.getRemoteId());
         if (groupInfoList == null || groupInfoList.infoList.length <= 0) {
-            return s;
+            return groupNames;
         }
 
         for (int i = 0; i < groupInfoList.infoList.length; i++) {
             ContactGroupInfo contactGroupInfo = groupInfoList.infoList[i];
             if (contactGroupInfo != null) {
-                s = s + StringUtil.toSafeString(contactGroupInfo.contactGroupName);
+                groupNames = groupNames + StringUtil.toSafeString(contactGroupInfo.contactGroupName);
             }
             if (i != groupInfoList.infoList.length - 1) {
-                s = s + "、";
+                groupNames = groupNames + "、";
             }
         }
-        return s;
+        return groupNames;
     }
 
     /**
