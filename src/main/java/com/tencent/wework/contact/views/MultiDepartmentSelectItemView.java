@@ -360,11 +360,11 @@ public class MultiDepartmentSelectItemView extends RelativeLayout {
             multiSelectCallback.onCountChanged(count);
         }
         confirmButton.setEnabled(count > 0);
-        String s = ResourceUtil.getString(2131823994);
+        String buttonText = ResourceUtil.getString(2131823994);
         if (count > 0) {
-            s = ResourceUtil.getString(2131823995, count);
+            buttonText = ResourceUtil.getString(2131823995, count);
         }
-        confirmButton.setText(s);
+        confirmButton.setText(buttonText);
     }
 
     public void setMultiSelectCallback(MultiSelectCallback callback) {
