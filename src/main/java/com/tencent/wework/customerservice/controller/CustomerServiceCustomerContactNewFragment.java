@@ -303,14 +303,14 @@ public class CustomerServiceCustomerContactNewFragment extends CustomerServiceSu
     }
 
     @Override
-    public void onTPFEvent(String s, int eventType, int errorCode, int result, Object object) {
-        super.onTPFEvent(s, eventType, errorCode, result, object);
-        if (TextUtils.equals(s, "enterprise_customer_update")) {
+    public void onTPFEvent(String topic, int eventType, int errorCode, int result, Object object) {
+        super.onTPFEvent(topic, eventType, errorCode, result, object);
+        if (TextUtils.equals(topic, "enterprise_customer_update")) {
             // Event 109 on this topic means the newest-customer list should be fetched again.
             if (eventType == 109) {
                 fetchNewestCustomers();
             } else {
-                super.onTPFEvent(s, eventType, errorCode, result, object);
+                super.onTPFEvent(topic, eventType, errorCode, result, object);
             }
         }
     }
