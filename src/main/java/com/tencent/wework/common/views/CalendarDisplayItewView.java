@@ -59,17 +59,17 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
      */
     public CalendarDisplayItewView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes;
+        TypedArray typedArray;
         CharSequence shownText;
-        if (context != null && (obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.calendarDisplayItem)) != null) {
-            int indexCount = obtainStyledAttributes.getIndexCount();
+        if (context != null && (typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.calendarDisplayItem)) != null) {
+            int indexCount = typedArray.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
-                int style_mode = obtainStyledAttributes.getIndex(i);
+                int attr = typedArray.getIndex(i);
                 // Only the attribute at index 10 is handled. Any other index is ignored.
-                if (style_mode == 10) {
+                if (attr == 10) {
                     ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297451);
                     if (configurableTextView != null) {
-                        String attrText = obtainStyledAttributes.getString(style_mode);
+                        String attrText = typedArray.getString(attr);
                         boolean hasText = false;
                         // Missing or blank values end up as empty text, so "   " shows nothing
                         // rather than spaces.
@@ -97,8 +97,8 @@ public final class CalendarDisplayItewView extends BaseLinearLayout {
                 }
             }
             // Recycle once after the loop. The typed array must not be read after this.
-            if (obtainStyledAttributes != null) {
-                obtainStyledAttributes.recycle();
+            if (typedArray != null) {
+                typedArray.recycle();
             }
         }
     }
