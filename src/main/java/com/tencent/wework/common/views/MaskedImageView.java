@@ -227,8 +227,8 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
         this.ignoreAlpha = false;
         // Attribute 2 selects the mask type; only values 0 to 3 are accepted, and anything else
         // gives 0. Attribute 3 sets the radius only for type 0.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.maskedImageView);
-        switch (obtainStyledAttributes.getInt(2, -1)) {
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.maskedImageView);
+        switch (typedArray.getInt(2, -1)) {
             case 3: {
                 this.mMaskType = 3;
                 break;
@@ -251,12 +251,12 @@ public class MaskedImageView extends ImageView implements ViewGroupLayoutHelper.
             }
         }
         if (this.mMaskType == 0) {
-            this.mRadius = obtainStyledAttributes.getDimension(3, MaskedImageView.defaultRadius);
+            this.mRadius = typedArray.getDimension(3, MaskedImageView.defaultRadius);
         }
-        this.defaultClicked = obtainStyledAttributes.getBoolean(1, this.defaultClicked);
+        this.defaultClicked = typedArray.getBoolean(1, this.defaultClicked);
         this.setDefaultClickedMask(this.defaultClicked);
         this.isCircular = (this.mMaskType == 1);
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         this.viewSize = new Point();
         this.needsSetup = true;
         this.initResources();
