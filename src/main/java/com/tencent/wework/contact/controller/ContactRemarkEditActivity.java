@@ -204,9 +204,9 @@ public class ContactRemarkEditActivity extends CommonActivity implements Handler
      */
     private void finishAfterSave() {
         // The result is delivered in handleMessage once the delay has passed.
-        Message obtainMessage = this.mHandler.obtainMessage();
-        obtainMessage.what = 100;
-        this.mHandler.sendMessageDelayed(obtainMessage, 300);
+        Message msg = this.mHandler.obtainMessage();
+        msg.what = 100;
+        this.mHandler.sendMessageDelayed(msg, 300);
         if (!isOnlyModifyRemark()) {
             ToastUtil.showWithIcon(ResourceUtil.getString(2131823974), 2131234364);
         }
