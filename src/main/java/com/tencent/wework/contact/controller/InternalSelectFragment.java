@@ -51,12 +51,12 @@ public class InternalSelectFragment extends CommonSelectFragment {
     protected List<ContactItem> buildContactItems(Collection<? extends IContactItem> collection) {
         // Keeps only type 3 items whose conversation is available. If the base list or the copy is
         // null, the base list is built again unfiltered. The result is never null.
-        List<ContactItem> buildContactItems = super.buildContactItems(collection);
+        List<ContactItem> baseItems = super.buildContactItems(collection);
         List<ContactItem> result;
-        if (buildContactItems != null) {
+        if (baseItems != null) {
             // 只保留可用的会话项
             Collection<ContactItem> availableItems = new ArrayList<>();
-            for (ContactItem item : buildContactItems) {
+            for (ContactItem item : baseItems) {
                 ConversationItem conversationItem;
                 if (item != null && item.mType == 3
                         && (conversationItem = item.conversationItem) != null
@@ -64,9 +64,9 @@ public class InternalSelectFragment extends CommonSelectFragment {
                     availableItems.add(item);
                 }
             }
-            List<ContactItem> copyToList = CollectionUtil.copyToList(availableItems);
-            if (copyToList != null) {
-                result = copyToList;
+            List<ContactItem> availableList = CollectionUtil.copyToList(availableItems);
+            if (availableList != null) {
+                result = availableList;
             } else {
                 result = super.buildContactItems(collection);
             }
