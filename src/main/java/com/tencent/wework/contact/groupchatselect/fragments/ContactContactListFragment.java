@@ -362,10 +362,10 @@ public class ContactContactListFragment extends BaseContactListFragment implemen
                                         item.setRecommendSource(3);
                                     }
                                 }
-                                ContactListItem convertToItem = ContactContactListFragment.this.convertToItem(item);
-                                convertToItem.iconResId = 2131231920;
-                                convertToItem.setExpandable(true);
-                                resultList.add(convertToItem);
+                                ContactListItem listItem = ContactContactListFragment.this.convertToItem(item);
+                                listItem.iconResId = 2131231920;
+                                listItem.setExpandable(true);
+                                resultList.add(listItem);
                             }
                         }
                         if (resultList.size() > 0) {
