@@ -410,8 +410,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private void postToColleague()
   {
-    ColleagueNewPostActivity_Param localColleagueNewPostActivity_Param = new ColleagueNewPostActivity_Param();
-    localColleagueNewPostActivity_Param.index = 1;
+    ColleagueNewPostActivity_Param postParam = new ColleagueNewPostActivity_Param();
+    postParam.index = 1;
     String title = getPageTitle();
     String url = this.mUrl;
     if (!TextHelper.isEmpty(this.webView.getUrl())) {
@@ -419,13 +419,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     String imageUrl = getImageUrl();
     String description = getShareDescription();
-    localColleagueNewPostActivity_Param.content = url;
+    postParam.content = url;
     if (TextHelper.isEmpty(title)) {
       title = description;
     }
-    localColleagueNewPostActivity_Param.extra = title;
-    localColleagueNewPostActivity_Param.topic = imageUrl;
-    startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
+    postParam.extra = title;
+    postParam.topic = imageUrl;
+    startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, postParam));
   }
   
   private String getPageTitle()
