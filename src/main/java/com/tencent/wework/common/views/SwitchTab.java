@@ -247,7 +247,7 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
             }
             ((View) this.tabs[i]).setDuplicateParentStateEnabled(!this.hasPressedState);
             // Full-width, wrap-content params; onMeasure overrides the width anyway.
-            addView((View) this.tabs[i], -1, -2);
+            addView((View) this.tabs[i], ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         // Dividers are added after the tabs, so they draw above them.
