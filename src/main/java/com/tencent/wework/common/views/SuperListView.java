@@ -372,7 +372,7 @@ public class SuperListView extends ListView {
         headerMaxHeight = maxHeight;
         if (headerMaxHeight > 0) {
             this.headerView = headerView;
-            ViewUtils.setLayoutParams(this, this.headerView, -1, -2);
+            ViewUtils.setLayoutParams(this, this.headerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             this.headerView.setBackgroundColor(ResourceUtil.getColor(android.R.color.transparent));
             addHeaderView(this.headerView);
         }
@@ -382,7 +382,7 @@ public class SuperListView extends ListView {
         footerMaxHeight = maxHeight;
         if (footerMaxHeight > 0) {
             this.footerView = footerView;
-            ViewUtils.setLayoutParams(this, this.footerView, -1, -2);
+            ViewUtils.setLayoutParams(this, this.footerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             addFooterView(this.footerView);
         }
     }
