@@ -402,7 +402,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
         }
         mContainer = new LinearLayout(this);
         mContainer.setOrientation(LinearLayout.VERTICAL);
-        ViewUtils.addView(getListView(), mContainer, -1, -2);
+        ViewUtils.addView(getListView(), mContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         headerView = new EnterpriseCustomerPersonalMassMessageDetialHeaderView(this);
 
         headerView.setTopLeftText("");
@@ -714,7 +714,7 @@ public class EnterpriseCustomerEnterpriseMassMessageDetailActivity extends Commo
             getContentContainer().removeAllViews();
             LinearLayout layout = new LinearLayout(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
             layout.setOrientation(LinearLayout.VERTICAL);
-            ViewUtils.addView(getListView(), layout, -1, -2);
+            ViewUtils.addView(getListView(), layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             View lineView = new View(EnterpriseCustomerEnterpriseMassMessageDetailActivity.this);
             lineView.setBackgroundColor(ResourceUtil.getColor(2131100792));
