@@ -751,8 +751,8 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
     
     WwUserLabelid.ContactCustomerLabelIdList labelIdList = new WwUserLabelid.ContactCustomerLabelIdList();
     ArrayList<WwUserLabelid.ContactCustomerLabelId> labelIds = new ArrayList<>();
-    boolean testLabel2 = false;
-    boolean testLabel = false;
+    boolean hasCorpTag = false;
+    boolean hasPersonalTag = false;
     for (CustomerTagItem item : mSelectedTags.values())
     {
       WwUserLabelid.ContactCustomerLabelId labelId = new WwUserLabelid.ContactCustomerLabelId();
@@ -762,11 +762,11 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
       labelId.businessType = item.selectType;
       if (item.matchMode == 1)
       {
-        testLabel2 = true;
+        hasCorpTag = true;
       }
       else if (item.matchMode == 2)
       {
-        testLabel = true;
+        hasPersonalTag = true;
       }
       labelIds.add(labelId);
     }
@@ -799,8 +799,8 @@ public class CustomerTagMarkSettingActivity extends SuperActivity
       final int finallabelCount = ResourceUtil.arraySize(labelIdList.labelIds);
       Logger.d("CustomerTagMarkSettingActivity",
               new Object[] {"doMarkSelectTag lable count", finallabelCount, "isOpWechat", isOpWechatMode()});
-      final boolean personalTagSelected = testLabel;
-      final boolean corpTagSelected = testLabel2;
+      final boolean personalTagSelected = hasPersonalTag;
+      final boolean corpTagSelected = hasCorpTag;
       ContactService.getService().OperateContactBytes(21, MessageNano.toByteArray(labelIdList), mUser, 0, isOpWechatMode(), false, new ICommonStringCallback()
       {
         @Override
