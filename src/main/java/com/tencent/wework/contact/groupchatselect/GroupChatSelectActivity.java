@@ -131,8 +131,8 @@ public class GroupChatSelectActivity extends SuperActivity implements TopBarView
 
                 ResultCallback<Integer> callback = new ResultCallback<Integer>() {
                     @Override
-                    public void onResult(Integer o) {
-                        this.handleCode(o);
+                    public void onResult(Integer result) {
+                        this.handleCode(result);
                     }
 
                     public boolean handleCode(Integer result) {
