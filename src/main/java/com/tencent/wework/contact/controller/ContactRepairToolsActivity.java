@@ -51,7 +51,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
             public final void run() {
                 DialogUtil.dismissProgress((Context) ContactRepairToolsActivity.this);
             }
-        }, (long) 5000);
+        }, 5000L);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class ContactRepairToolsActivity extends SuperActivity implements T
             public final void run() {
                 DialogUtil.dismissProgress((Context) ContactRepairToolsActivity.this);
             }
-        }, (long) 5000);
+        }, 5000L);
     }
 
     private final void initTopBarView() {
