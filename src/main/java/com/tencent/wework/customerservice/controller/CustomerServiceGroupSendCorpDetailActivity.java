@@ -976,8 +976,8 @@ public class CustomerServiceGroupSendCorpDetailActivity extends CommonActivity i
                 // their order from sendDataList.
                 return 0;
             }
-            char ch1 = pinyin1.length() > 0 ? pinyin1.charAt(0) : (char) 32;
-            char ch2 = pinyin2.length() > 0 ? pinyin2.charAt(0) : (char) 32;
+            char ch1 = pinyin1.length() > 0 ? pinyin1.charAt(0) : ' ';
+            char ch2 = pinyin2.length() > 0 ? pinyin2.charAt(0) : ' ';
             if (isLetter(ch1) && !isLetter(ch2)) {
                 return -1;
             }
