@@ -67,15 +67,15 @@ public class ScrollListView extends SuperListView
     // While disabled, no gesture or velocity tracking happens and events go straight to the list.
     if (this.horizontalScrollDisabled)
       return super.dispatchTouchEvent(event);
-    boolean bool = false;
+    boolean handled = false;
     if (this.mVelocityTracker == null)
       this.mVelocityTracker = VelocityTracker.obtain();
     this.mVelocityTracker.addMovement(event);
-    bool = this.mGestureDetector.onTouchEvent(event);
-    if (bool)
+    handled = this.mGestureDetector.onTouchEvent(event);
+    if (handled)
     {
       // Gesture consumed horizontally: cancel the event for the list itself
-      event.setAction(3);
+      event.setAction(MotionEvent.ACTION_CANCEL);
     }
     else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
     {
@@ -97,23 +97,23 @@ public class ScrollListView extends SuperListView
     try
     {
       // Exceptions from the list are logged, and the gesture result is still returned.
-      bool = super.dispatchTouchEvent(event) | bool;
+      handled = super.dispatchTouchEvent(event) | handled;
     }
     catch (Exception exception)
     {
       Logger.log("ScrollListView", "dispatchTouchEvent: ", exception);
     }
-    return bool;
+    return handled;
   }
 
   public void setHorizontalScrollEnable(boolean enable)
   {
-    boolean bool = !enable;
+    boolean disabled = !enable;
     // Repeating the current setting does nothing. Disabling tells the listener the touch ended,
     // with a null event.
-    if (bool == this.horizontalScrollDisabled)
+    if (disabled == this.horizontalScrollDisabled)
       return;
-    this.horizontalScrollDisabled = bool;
+    this.horizontalScrollDisabled = disabled;
     if ((this.horizontalScrollDisabled) && (this.scrollListener != null))
       this.scrollListener.onTouchEnd(null);
   }
@@ -209,7 +209,7 @@ public class ScrollListView extends SuperListView
         ScrollListView.this.scrollCount = (1 + ScrollListView.this.scrollCount);
         return false;
       }
-      boolean bool = true;
+      boolean consumed = true;
       if (ScrollListView.this.scrollListener != null)
         ScrollListView.this.scrollListener.onScroll(event1, event2, distanceX, distanceY);
       if (ScrollListView.this.activeHandler != null)
@@ -228,10 +228,10 @@ public class ScrollListView extends SuperListView
         }
         else
         {
-          bool = false;
+          consumed = false;
         }
       }
-      return bool;
+      return consumed;
     }
 
     public void onShowPress(MotionEvent event)
