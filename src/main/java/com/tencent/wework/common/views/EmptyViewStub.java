@@ -603,14 +603,14 @@ public class EmptyViewStub extends View
   }
   
   public boolean isInstalled() {
-    WeakReference mInflatedViewRef = this.mInflatedViewRef;
-    boolean bool = false;
-    if (mInflatedViewRef != null) {
-      if (mInflatedViewRef.get() != null) {
-        bool = true;
+    WeakReference inflatedRef = this.mInflatedViewRef;
+    boolean installed = false;
+    if (inflatedRef != null) {
+      if (inflatedRef.get() != null) {
+        installed = true;
       }
 
-      return bool;
+      return installed;
     }
 
     return false;
