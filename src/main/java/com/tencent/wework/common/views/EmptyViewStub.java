@@ -508,9 +508,9 @@ public class EmptyViewStub extends View
   public int getVisibility() {
     // After inflation, the inflated view's visibility is reported. If that view has been
     // collected, the stub's own visibility is returned.
-    WeakReference mInflatedViewRef = this.mInflatedViewRef;
-    if (mInflatedViewRef != null) {
-      View view = (View) mInflatedViewRef.get();
+    WeakReference inflatedRef = this.mInflatedViewRef;
+    if (inflatedRef != null) {
+      View view = (View) inflatedRef.get();
       if (view != null) {
         return view.getVisibility();
       }
@@ -540,14 +540,14 @@ public class EmptyViewStub extends View
 
     if (mLayoutResource != 0) {
       ViewGroup parentGroup = (ViewGroup) parent;
-      LayoutInflater mInflater = this.mInflater;
-      if (mInflater == null) {
-        mInflater = LayoutInflater.from(getContext());
+      LayoutInflater inflater = this.mInflater;
+      if (inflater == null) {
+        inflater = LayoutInflater.from(getContext());
       }
 
       // Not attached here, so it can be added below at the stub's index with the stub's layout
       // params.
-      View view = mInflater.inflate(mLayoutResource, parentGroup, false);
+      View view = inflater.inflate(mLayoutResource, parentGroup, false);
       inflatedRootView = view;
 
       int inflatedId = mInflatedId;
@@ -651,9 +651,9 @@ public class EmptyViewStub extends View
     // Afterwards the value is forwarded, and it throws if the inflated view has been collected.
     super.setVisibility(visibility);
 
-    WeakReference mInflatedViewRef = this.mInflatedViewRef;
-    if (mInflatedViewRef != null) {
-      View view = (View) mInflatedViewRef.get();
+    WeakReference inflatedRef = this.mInflatedViewRef;
+    if (inflatedRef != null) {
+      View view = (View) inflatedRef.get();
       if (view == null) {
         throw new IllegalStateException("setVisibility called on un-referenced view");
       }
