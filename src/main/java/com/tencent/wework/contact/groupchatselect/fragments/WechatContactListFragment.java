@@ -290,7 +290,7 @@ public class WechatContactListFragment extends BaseContactListFragment {
     }
 
     /**
-     * Disabled items are always reported as handled. The joined-corp dialog is shown only for type
+     * Disabled items are always reported as rejected. The joined-corp dialog is shown only for type
      * 1 items whose key is still known to IFriends. Enabled items get the same cap of 20 WeChat
      * contacts as the search screen.
      */
