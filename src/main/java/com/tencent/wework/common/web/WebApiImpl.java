@@ -383,8 +383,8 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public JsWebActivity2 initJsWebActivity2(SuperActivity mActivity, JsWebActivityCallback callback) {
-        return new JsWebActivity2Impl(mActivity, callback);
+    public JsWebActivity2 initJsWebActivity2(SuperActivity superActivity, JsWebActivityCallback callback) {
+        return new JsWebActivity2Impl(superActivity, callback);
     }
 
     @Override
@@ -441,10 +441,10 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public JsWebActivity2 initJsWebActivity2(SuperActivity mActivity, final JsWebActivityCallback callback, final JsWebActivityOptions options) {
+    public JsWebActivity2 initJsWebActivity2(SuperActivity superActivity, final JsWebActivityCallback callback, final JsWebActivityOptions options) {
         // Forwards the previewer to options once it is created. With null options the event is
         // ignored and the base behaviour is unchanged.
-        return new JsWebActivity2Impl(mActivity, callback) {
+        return new JsWebActivity2Impl(superActivity, callback) {
             @Override
             public void onPreviewerCreated(FilePreviewer previewer) {
                 if (options != null) {
