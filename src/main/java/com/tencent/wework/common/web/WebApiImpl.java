@@ -105,13 +105,13 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void startAdminPage(WwRichmessage.JobSummarySuperAdminMsg mJobSummarySuperAdminMsg) {
-        JobSummaryHelper.startAdminPage(mJobSummarySuperAdminMsg);
+    public void startAdminPage(WwRichmessage.JobSummarySuperAdminMsg jobSummarySuperAdminMsg) {
+        JobSummaryHelper.startAdminPage(jobSummarySuperAdminMsg);
     }
 
     @Override
-    public void startLeaderPage(WwRichmessage.JobSummaryLeaderMsg mJobSummaryLeaderMsg) {
-        JobSummaryHelper.startLeaderPage(mJobSummaryLeaderMsg);
+    public void startLeaderPage(WwRichmessage.JobSummaryLeaderMsg jobSummaryLeaderMsg) {
+        JobSummaryHelper.startLeaderPage(jobSummaryLeaderMsg);
     }
 
     @Override
@@ -207,8 +207,8 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public JsFuncCheckApi3rd initJSFuncCheckApi_3rd(FilePreviewer mFilePreviewer) {
-        return new JsFuncCheckApi3rdBase(mFilePreviewer) {
+    public JsFuncCheckApi3rd initJSFuncCheckApi_3rd(FilePreviewer filePreviewer) {
+        return new JsFuncCheckApi3rdBase(filePreviewer) {
             @Override
             public boolean filter(String apiKey) {
                 // Any exception from the allow check counts as a denial. A failing check therefore
@@ -223,8 +223,8 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public BaseJsFunc initJSFuncPreVerifyApi(FilePreviewer mFilePreviewer) {
-        return new JSFuncPreVerifyApi(mFilePreviewer, true);
+    public BaseJsFunc initJSFuncPreVerifyApi(FilePreviewer filePreviewer) {
+        return new JSFuncPreVerifyApi(filePreviewer, true);
     }
 
     @Override
@@ -311,8 +311,8 @@ public class WebApiImpl implements IWeb {
     }
 
     @Override
-    public void startJsWebActivityWhithoutMoreOperation(Context ctx, String mUrl, String mTitle) {
-        JsWebActivityWhithoutMoreOperation.launch(ctx, mUrl, mTitle);
+    public void startJsWebActivityWhithoutMoreOperation(Context ctx, String title, String url) {
+        JsWebActivityWhithoutMoreOperation.launch(ctx, title, url);
     }
 
     @Override

@@ -209,7 +209,7 @@ public interface IWeb extends IApi {
     /**
      * 打开普通的JSWebActivity
      */
-    void startJsWebActivityWhithoutMoreOperation(Context context, String shortUrlParams, String isIgnoreUserInfo);
+    void startJsWebActivityWhithoutMoreOperation(Context context, String title, String url);
 
     void startLeaderPage(WwRichmessage.JobSummaryLeaderMsg jobSummaryLeaderMsg);
 
