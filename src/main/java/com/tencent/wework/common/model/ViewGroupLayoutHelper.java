@@ -99,30 +99,30 @@ public class ViewGroupLayoutHelper {
         if (null == attrs || null == context) {
             return;
         }
-        TypedArray meA = context.obtainStyledAttributes(attrs, StyleableAttrs.layoutHelperAttrs);
-        final int count = meA.getIndexCount();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.layoutHelperAttrs);
+        final int count = typedArray.getIndexCount();
         for (int i = 0; i < count; ++i) {
-            final int attr = meA.getIndex(i);
+            final int attr = typedArray.getIndex(i);
             // Indexes are positions in layoutHelperAttrs. Reordering that array changes which
             // field each attribute sets.
             if (attr == 8 || attr == 0) {
-                mWidthLimit = meA.getDimensionPixelSize(attr, mWidthLimit);
+                mWidthLimit = typedArray.getDimensionPixelSize(attr, mWidthLimit);
             } else if (attr == 5) {
-                heightLimit = meA.getDimensionPixelSize(attr, heightLimit);
+                heightLimit = typedArray.getDimensionPixelSize(attr, heightLimit);
             } else if (attr == 7) {
-                topDividerHeight = meA.getDimensionPixelSize(attr, topDividerHeight);
+                topDividerHeight = typedArray.getDimensionPixelSize(attr, topDividerHeight);
             } else if (attr == 2) {
-                bottomDividerHeight = meA.getDimensionPixelSize(attr, bottomDividerHeight);
+                bottomDividerHeight = typedArray.getDimensionPixelSize(attr, bottomDividerHeight);
             } else if (attr == 1) {
-                bottomDividerPadding = meA.getDimensionPixelSize(attr, bottomDividerPadding);
+                bottomDividerPadding = typedArray.getDimensionPixelSize(attr, bottomDividerPadding);
             } else if (attr == 4) {
-                mDividerColor = meA.getColor(attr, mDividerColor);
+                mDividerColor = typedArray.getColor(attr, mDividerColor);
             } else if (attr == 3) {
-                setClipType2(meA.getInt(attr, clipType));
+                setClipType2(typedArray.getInt(attr, clipType));
             }
         }
-        if (null != meA) {
-            meA.recycle();
+        if (null != typedArray) {
+            typedArray.recycle();
         }
 
         // Paints are built after the loop so the divider color from the attributes applies
