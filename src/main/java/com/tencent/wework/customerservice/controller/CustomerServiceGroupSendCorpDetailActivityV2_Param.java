@@ -89,12 +89,12 @@ public final class CustomerServiceGroupSendCorpDetailActivityV2_Param implements
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.checkParameterIsNotNull(parcel, "dest");
+    public void writeToParcel(Parcel dest, int flags) {
+        Intrinsics.checkParameterIsNotNull(dest, "dest");
         // The write order must stay in step with the parcel constructor.
-        parcel.writeParcelable(key, flags);
-        parcel.writeLong(this.seqId);
-        ProtobufUtil.writeMessage(parcel, this.groupMsgListData);
+        dest.writeParcelable(key, flags);
+        dest.writeLong(this.seqId);
+        ProtobufUtil.writeMessage(dest, this.groupMsgListData);
     }
 
     static {
