@@ -29,24 +29,24 @@ public final class EnterpriseAllCustomerGrpConvRequest {
     private final long startSubRemoteId;
     private final byte[] startSubBuffer;
 
-    public EnterpriseAllCustomerGrpConvRequest(String mSearchKey, int mStartSubTime, int mOrderBy, boolean mAsc,
-                                               boolean mIsFirstReq, CRMRoomFilterCondition mCondition, int mConvScene,
-                                               long mSubRemoteId, byte[] mStartSubBuffer) {
+    public EnterpriseAllCustomerGrpConvRequest(String searchKey, int startSubTime, int orderBy, boolean asc,
+                                               boolean isFirstReq, CRMRoomFilterCondition condition, int convScene,
+                                               long startSubRemoteId, byte[] startSubBuffer) {
         // searchKey and startSubBuffer must not be null, while condition may be null. hashCode
         // maps a null condition to 0.
-        ValueChecks.checkParameterNotNull(mSearchKey, "searchKey");
-        ValueChecks.checkParameterNotNull(mStartSubBuffer, "startSubBuffer");
-        searchKey = mSearchKey;
-        startSubTime = mStartSubTime;
-        orderBy = mOrderBy;
-        asc = mAsc;
-        isFirstReq = mIsFirstReq;
-        condition = mCondition;
-        convScene = mConvScene;
-        startSubRemoteId = mSubRemoteId;
+        ValueChecks.checkParameterNotNull(searchKey, "searchKey");
+        ValueChecks.checkParameterNotNull(startSubBuffer, "startSubBuffer");
+        this.searchKey = searchKey;
+        this.startSubTime = startSubTime;
+        this.orderBy = orderBy;
+        this.asc = asc;
+        this.isFirstReq = isFirstReq;
+        this.condition = condition;
+        this.convScene = convScene;
+        this.startSubRemoteId = startSubRemoteId;
         // The buffer array is stored as given, so later changes to its contents alter hashCode and
         // toString.
-        startSubBuffer = mStartSubBuffer;
+        this.startSubBuffer = startSubBuffer;
     }
 
     public String getSearchKey() {
