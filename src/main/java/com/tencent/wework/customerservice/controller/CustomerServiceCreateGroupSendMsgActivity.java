@@ -642,9 +642,9 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         if (!StringUtil.isEmpty(imagePath)) {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(imagePath, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
-                    if (bitmapDrawable != null) {
-                        sendView.getAttachIcon().setImageBitmap(bitmapDrawable.getBitmap());
+                public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                    if (drawable != null) {
+                        sendView.getAttachIcon().setImageBitmap(drawable.getBitmap());
                     }
                 }
             });
@@ -1631,9 +1631,9 @@ public abstract class CustomerServiceCreateGroupSendMsgActivity extends SuperAct
         } else {
             BitmapDrawable bitmapDrawable = ImageLoader2.getInstance().loadBitmapDrawable(linkData.image, null, new ImageLoadCallback() {
                 @Override
-                public void onCallBack(Object o, int i, BitmapDrawable bitmapDrawable) {
-                    if (bitmapDrawable != null) {
-                        sendView.getAttachIcon().setImageBitmap(bitmapDrawable.getBitmap());
+                public void onCallBack(Object key, int status, BitmapDrawable drawable) {
+                    if (drawable != null) {
+                        sendView.getAttachIcon().setImageBitmap(drawable.getBitmap());
                     }
 
                 }
