@@ -550,7 +550,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         }
     });
