@@ -251,7 +251,7 @@ public class CommonHorizontalScrollView extends RelativeLayout implements OnClic
     }
 
     public interface ItemClickCallback {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int index);
     }
 
     /**
