@@ -63,11 +63,11 @@ public class PhotoImageView extends MaskedImageView {
      */
     final ImageLoader.LoadCallback loadCallback = new ImageLoader.LoadCallback() {
         @Override
-        public void onCallBack(Object o, int requestType, BitmapDrawable drawable) {
+        public void onCallBack(Object key, int requestType, BitmapDrawable drawable) {
             boolean error = true;
             boolean match = false;
             try {
-                String url = (String) o;
+                String url = (String) key;
                 Logger.log(TAG, DEBUG_TAG, "onCallBack url=", url, ", bmp null?=", drawable == null);
 
                 match = isUrlMatch(PhotoImageView.this, url, imageUrl);
