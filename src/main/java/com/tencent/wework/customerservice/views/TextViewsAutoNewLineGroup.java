@@ -91,8 +91,8 @@ public class TextViewsAutoNewLineGroup extends RelativeLayout {
      * Adding 0.5 before truncating rounds to the nearest sp. For example, 31 px / 2.0 = 15.5,
      * which becomes 16.
      */
-    public static int pxToSp(Context context, float f) {
-        return (int) (0.5F + f / context.getResources().getDisplayMetrics().scaledDensity);
+    public static int pxToSp(Context context, float px) {
+        return (int) (0.5F + px / context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     /**
