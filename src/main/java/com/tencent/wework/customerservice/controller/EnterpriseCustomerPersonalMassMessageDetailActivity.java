@@ -121,18 +121,18 @@ public class EnterpriseCustomerPersonalMassMessageDetailActivity extends CommonI
     }
 
     @Override
-    public void onTPFEvent(String s, int msgType, int errCode, int requestId, Object reserved) {
-        super.onTPFEvent(s, msgType, errCode, requestId, reserved);
-        Logger.info(TAG, "onTPFEvent topic", s, "msgCode", msgType);
+    public void onTPFEvent(String topic, int msgType, int errCode, int requestId, Object reserved) {
+        super.onTPFEvent(topic, msgType, errCode, requestId, reserved);
+        Logger.info(TAG, "onTPFEvent topic", topic, "msgCode", msgType);
         // User-info events return here and never reach the corp-name check. Only these message
         // types trigger a redraw.
-        if (TextUtils.equals(s, "event_topic_user_info")) {
+        if (TextUtils.equals(topic, "event_topic_user_info")) {
             if (msgType == 122) {
                 getAdapter().notifyDataSetChanged();
             }
             return;
         }
-        if (TextUtils.equals(s, "event_topic_corp_name_update")) {
+        if (TextUtils.equals(topic, "event_topic_corp_name_update")) {
             if (msgType == 100) {
                 getAdapter().notifyDataSetChanged();
             }
