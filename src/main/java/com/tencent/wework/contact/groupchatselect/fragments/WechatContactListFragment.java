@@ -290,20 +290,20 @@ public class WechatContactListFragment extends BaseContactListFragment {
     }
 
     /**
-     * Disabled items are always reported as handled. The joined-corp dialog is shown only for type
+     * Disabled items are always reported as rejected. The joined-corp dialog is shown only for type
      * 1 items whose key is still known to IFriends. Enabled items get the same cap of 20 WeChat
      * contacts as the search screen.
      */
     @Override
     protected boolean canSelectItem(final ContactListItem item, final boolean checkSelectLimit) {
-        boolean b = super.canSelectItem(item, checkSelectLimit);
-        if (b) {
+        boolean rejected = super.canSelectItem(item, checkSelectLimit);
+        if (rejected) {
             return true;
         }
         if (item.isDisabled()) {
             if (item.getContactItem() != null && item.getContactItem().getType() == 1) {
                 if (IFriends.get().isWechatFriendJoinedCorp(item.getContactItem().getExtraContactKey())) {
-                    b = true;
+                    rejected = true;
                     String title = ResourceUtil.getString(2131827668);
                     DialogUtil.showMessageDialog(getActivity(), null, title, ResourceUtil.getString(2131824089), "");
                 }
@@ -321,12 +321,12 @@ public class WechatContactListFragment extends BaseContactListFragment {
                 }
             }
             if (wxContactCount >= 20) {
-                b = true;
+                rejected = true;
                 DialogUtil.showMessageDialog(getActivity(), null, ResourceUtil.getString(2131827669), ResourceUtil.getString(2131823885), "");
                 return true;
             }
         }
-        return b;
+        return rejected;
     }
 
     @Override
