@@ -302,10 +302,10 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     momentContentCardItemView.setImageDataAndLinkData(snsInfo, activity);
                     momentContentCardItemView.setOperateContainerVisable(false);
-                    FragmentActivity activity2 = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
-                    if (activity2 != null) {
-                        Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
-                        momentContentCardItemView.setLocationData(activity2, getData().getSnsInfo().poiInfo);
+                    FragmentActivity locationActivity = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
+                    if (locationActivity != null) {
+                        Intrinsics.checkNotNullExpressionValue(locationActivity, "activity!!");
+                        momentContentCardItemView.setLocationData(locationActivity, getData().getSnsInfo().poiInfo);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) momentContentCardItemView.findViewById(2131299254);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "itemView.enterprise_create");
                         configurableTextView.setVisibility(View.VISIBLE);
@@ -376,8 +376,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
         getMemberSnsTaskStatReq.limit = 50;
         getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
-        Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
+        Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
+        getMemberSnsTaskStatReq.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
         return getMemberSnsTaskStatReq;
     }
 
@@ -385,8 +385,8 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
         Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
         getMemberSnsTaskStatReq.limit = 50;
         getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
-        Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
+        Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
+        getMemberSnsTaskStatReq.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
         return getMemberSnsTaskStatReq;
     }
 
