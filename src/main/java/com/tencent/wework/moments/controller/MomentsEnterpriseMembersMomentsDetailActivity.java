@@ -39,11 +39,11 @@ public final class MomentsEnterpriseMembersMomentsDetailActivity extends SuperAc
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
         MomentsEnterpriseMembersMomentsDetailFragment momentsEnterpriseMembersMomentsDetailFragment = new MomentsEnterpriseMembersMomentsDetailFragment();
-        Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-        if (snsInfo2 == null) {
+        Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
+        if (currentSnsInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("snsInfo");
         }
-        momentsEnterpriseMembersMomentsDetailFragment.setSnsInfo(snsInfo2);
+        momentsEnterpriseMembersMomentsDetailFragment.setSnsInfo(currentSnsInfo);
         momentsEnterpriseMembersMomentsDetailFragment.setDispatcherVid(this.vid);
         beginTransaction.add(2131299883, (Fragment) momentsEnterpriseMembersMomentsDetailFragment);
         beginTransaction.commit();
