@@ -152,14 +152,14 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         if (data instanceof CustomerManageDefine_Customer_keys) {
             // Both fields end up pointing at the same copy. Later reads through either one see
             // this single object.
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = (CustomerManageDefine_Customer_keys) ResourceUtil.copyParcelable(data);
-            selectedKeys = customerManageDefine_Customer_keys;
-            savedKeys = customerManageDefine_Customer_keys;
+            CustomerManageDefine_Customer_keys copiedKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.copyParcelable(data);
+            selectedKeys = copiedKeys;
+            savedKeys = copiedKeys;
             IContact contact = IContact.get();
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys1 = selectedKeys;
+            CustomerManageDefine_Customer_keys currentSelectedKeys = selectedKeys;
             long[] ids = null;
-            if (customerManageDefine_Customer_keys1 != null) {
-                List userIdList = customerManageDefine_Customer_keys1.getCustomerIds();
+            if (currentSelectedKeys != null) {
+                List userIdList = currentSelectedKeys.getCustomerIds();
                 if (userIdList != null) {
                     ids = CollectionUtil.toLongArray((Collection) userIdList);
                 }
@@ -289,20 +289,20 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
         // savedKeys only fills the custom row's label here; the tick stays on the "all" row. Like
         // selectedKeys, a non-null savedKeys with a null id list throws.
-        CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys2 = savedKeys;
-        if (customerManageDefine_Customer_keys2 != null) {
-            List userIdList = customerManageDefine_Customer_keys2.getCustomerIds();
+        CustomerManageDefine_Customer_keys currentSavedKeys = savedKeys;
+        if (currentSavedKeys != null) {
+            List userIdList = currentSavedKeys.getCustomerIds();
             Integer valueOf = userIdList != null ? userIdList.size() : null;
             if (valueOf == null) {
                 Intrinsics.throwNpe();
             }
             if (valueOf.intValue() > 0) {
                 IContact contact = IContact.get();
-                CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys3 = savedKeys;
-                if (customerManageDefine_Customer_keys3 != null) {
-                    List userIdList1 = customerManageDefine_Customer_keys3.getCustomerIds();
-                    if (userIdList1 != null) {
-                        userIds = CollectionUtil.toLongArray((Collection) userIdList1);
+                CustomerManageDefine_Customer_keys keysForLookup = savedKeys;
+                if (keysForLookup != null) {
+                    List lookupIdList = keysForLookup.getCustomerIds();
+                    if (lookupIdList != null) {
+                        userIds = CollectionUtil.toLongArray((Collection) lookupIdList);
                     }
                 }
                 contact.getUserByIdWithScene(userIds,
