@@ -116,14 +116,14 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                                                         }
                                                     }
                                                 }
-                                                HashSet hashSet2 = new HashSet();
-                                                hashSet2.addAll(hashSet);
+                                                HashSet chargedPartyIds = new HashSet();
+                                                chargedPartyIds.addAll(hashSet);
                                                 // This keeps only the departments that are both
                                                 // under the removed one and held by a charger. For
                                                 // example, {10, 11, 12} ∩ {12, 40} = {12}, which is
                                                 // non-empty, so confirmation is asked.
-                                                hashSet2.retainAll(partyIdSet);
-                                                if (ResourceUtil.collectionSize(hashSet2) > 0) {
+                                                chargedPartyIds.retainAll(partyIdSet);
+                                                if (ResourceUtil.collectionSize(chargedPartyIds) > 0) {
                                                     MomentsVisualRangeEditActivity.this.confirmRemoveMember(contactItem, ResourceUtil.getString(2131830326));
                                                     return;
                                                 }
