@@ -354,13 +354,13 @@ class MomentsEnterpriseDetailFragment : EasyListFragment<RequestParam, ListData>
             if (customerData.isHidden) {
                 val spTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_deadline_time_desc2, displayName)
                 val ljTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_click_to_remind)
-                val txtPermissionDeadline2 = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
-                txtPermissionDeadline2.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
+                val stateText = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
+                stateText.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
             } else {
                 val spTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_deadline_time_desc, displayName)
                 val ljTxt = ResourceUtil.getString(R.string.moments_enterprise_detail_click_to_view)
-                val txtPermissionDeadline2 = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
-                txtPermissionDeadline2.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
+                val stateText = itemView.findViewById<ConfigurableTextView>(R.id.state_text)
+                stateText.setText(SpanHelper.ellipsize(spTxt, itemView.findViewById<ConfigurableTextView>(R.id.state_text).measuredWidth, itemView.findViewById<ConfigurableTextView>(R.id.state_text).paint, 1, "...", ljTxt, null))
             }
 
         }
