@@ -267,21 +267,21 @@ class MomentsEnterpriseListFragment : EasyListFragment<EnterpriseListRequest, En
                 // 全发完了
                 if (data.taskData.unsendMemCnt == 0L &&
                         data.taskData.unsendCustomerCnt == 0L) {
-                    val txt1 = ResourceUtil.getString(R.string.dispatch_sent_title_text,
+                    val titleText = ResourceUtil.getString(R.string.dispatch_sent_title_text,
                             data.taskData.totalMemCnt,
                             data.taskData.totalCustomerCnt)
-                    val tv1 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
-                    tv1.setText(txt1)
-                    val tv2 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
-                    tv2.setTextColor(ResourceUtil.getColor(R.color.dispatch_text_sent))
+                    val textForTitle = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
+                    textForTitle.setText(titleText)
+                    val textForColor = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
+                    textForColor.setTextColor(ResourceUtil.getColor(R.color.dispatch_text_sent))
                 } else {
-                    val txt2 = ResourceUtil.getString(R.string.dispatch_sending_title_text,
+                    val titleText = ResourceUtil.getString(R.string.dispatch_sending_title_text,
                             data.taskData.unsendMemCnt,
                             data.taskData.unsendCustomerCnt)
-                    val tv3 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
-                    tv3.setText(txt2)
-                    val tv4 = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
-                    tv4.setTextColor(ColorUtil.parseColor("#F5A623"))
+                    val textForTitle = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
+                    textForTitle.setText(titleText)
+                    val textForColor = view.findViewById(R.id.bottom_right_text) as ConfigurableTextView
+                    textForColor.setTextColor(ColorUtil.parseColor("#F5A623"))
                 }
             }
 
