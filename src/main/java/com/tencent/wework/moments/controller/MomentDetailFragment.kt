@@ -643,7 +643,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
             if (hasMention) {
                 builder.append(ResourceUtil.getString(2131824038) + " ")
                 // The click span starts after the prefix, so only the name is clickable.
-                val parserPos1 = builder.length
+                val mentionStart = builder.length
 
 
                 val mentionSpan = object : ClickableSpan() {
@@ -665,7 +665,7 @@ class MomentDetailFragment : EasyListFragment<MomentsListParam, MomentsListResul
                 // appended.
                 if (mentionNameSpan != null) {
                     builder.append(mentionNameSpan)
-                    builder.setSpan(mentionSpan, parserPos1, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(mentionSpan, mentionStart, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
                 builder.append(IMsg.get().formatExpressionText(ResourceUtil.getString(2131830181, content)))
