@@ -123,8 +123,8 @@ class MomentCommentItemView : RelativeLayout {
                     if(bitmap == null){
                         //拉取保存
                         val u = BytesToHex.toHex(e.encryptUrl);
-                        val as1 = BytesToHex.toHex(e.aesKey)
-                        WxTimelineService.getWxTimelineService().DownloadEmotionWithUrl(u, as1, e.md5,
+                        val aesKeyHex = BytesToHex.toHex(e.aesKey)
+                        WxTimelineService.getWxTimelineService().DownloadEmotionWithUrl(u, aesKeyHex, e.md5,
                         object : ICommonResultDataCallback{
                             override fun onResult(errorCode: Int, data: ByteArray?) {
                                 if(errorCode == 0 && data != null){
