@@ -194,18 +194,18 @@ public class NameCardUpLoadActivity extends SuperActivity {
         }
     }
 
-    void onSearchContactResult(final BusinessCardItem businessCardItem, final String strMobile, int ec, String resultTip, User[] userArray2) {
+    void onSearchContactResult(final BusinessCardItem businessCardItem, final String strMobile, int ec, String resultTip, User[] users) {
         Logger.v(NameCardUpLoadActivity.class.getSimpleName(), "searchContact onResult", ec, resultTip);
 
         // Matches update the users' remarks from the card, open the search results and close this
         // screen.
-        if (ec == 0 && userArray2 != null && userArray2.length > 0) {
-            IContact.get().updateUsersRemark(userArray2, businessCardItem);
+        if (ec == 0 && users != null && users.length > 0) {
+            IContact.get().updateUsersRemark(users, businessCardItem);
             FriendSearchResultActivity_Param param = new FriendSearchResultActivity_Param();
             param.setSearchKey(strMobile);
             param.businessCardItem = businessCardItem;
             param.hasBusinessCard = true;
-            IFriends.get().startFriendSearchResultActivity(NameCardUpLoadActivity.this, userArray2, param);
+            IFriends.get().startFriendSearchResultActivity(NameCardUpLoadActivity.this, users, param);
             finish();
             return;
         }
