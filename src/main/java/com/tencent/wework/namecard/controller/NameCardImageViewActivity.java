@@ -54,7 +54,7 @@ public class NameCardImageViewActivity extends SuperActivity implements View.OnC
         // Tapping the image closes the screen, as does a click on the root view.
         imageZoomHelper.setOnGestureListener(new ImageZoomHelper.ImageGestureListener() {
             @Override
-            public void onViewTap(View v, float e1, float e2) {
+            public void onViewTap(View v, float x, float y) {
                 finish();
             }
         });
