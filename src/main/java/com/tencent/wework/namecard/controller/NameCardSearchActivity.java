@@ -301,34 +301,34 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
         if (exactAddedCards != null) {
             // Starting from the empty key means the first change of key stores the initial empty
             // list under "". That entry adds no rows.
-            String group2 = "";
+            String currentGroup = "";
             int count = 0;
             List<ListItem> childItems = new ArrayList();
             // Consecutive cards with the same group key form one group under a header
-            for (BusinessCard nc2 : exactAddedCards) {
-                String group3 = NameCardTextUtil.getGroupKey(nc2);
+            for (BusinessCard nc : exactAddedCards) {
+                String groupKey = NameCardTextUtil.getGroupKey(nc);
                 // A key that shows up again after a different key replaces its earlier group in
                 // the map.
-                if (!group3.equals(group2)) {
+                if (!groupKey.equals(currentGroup)) {
                     if (childItems != null) {
-                        this.state.groupedItems.put(group2, childItems);
+                        this.state.groupedItems.put(currentGroup, childItems);
                     }
-                    group2 = group3;
+                    currentGroup = groupKey;
                     childItems = new ArrayList();
-                    childItems.add(0, new HeaderItem(group3, false));
+                    childItems.add(0, new HeaderItem(groupKey, false));
                     count = 0;
-                    this.state.groupExpanded.put(group3, Boolean.valueOf(false));
+                    this.state.groupExpanded.put(groupKey, Boolean.valueOf(false));
                 }
-                childItems.add(new NameCardItem(nc2));
+                childItems.add(new NameCardItem(nc));
                 count++;
                 // A group is flagged for truncation once it holds its sixth card.
                 // rebuildDisplayList then checks the item count (cards plus header) against 5.
                 if (count > 5) {
-                    this.state.groupExpanded.put(group3, Boolean.valueOf(true));
+                    this.state.groupExpanded.put(groupKey, Boolean.valueOf(true));
                 }
             }
             // Stores the last group, which no key change follows.
-            this.state.groupedItems.put(group2, childItems);
+            this.state.groupedItems.put(currentGroup, childItems);
         }
         rebuildDisplayList();
         this.adapter.setData(this.state.searchResults);
@@ -369,8 +369,8 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
             }
         }
         if (exactAddedCards != null) {
-            for (BusinessCard nc2 : tempList) {
-                this.state.searchResults.add(new NameCardItem(nc2));
+            for (BusinessCard nc : tempList) {
+                this.state.searchResults.add(new NameCardItem(nc));
             }
         }
         this.adapter.setData(this.state.searchResults);
