@@ -337,10 +337,10 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
         }
 
         List<CardItem> myNameCardList = new ArrayList<CardItem>();
-        List<CardItem> itemList1 = new ArrayList<CardItem>();
+        List<CardItem> topCardList = new ArrayList<CardItem>();
         for (BusinessCard businesscard : businessCards) {
             if (new CardItem(businesscard).shouldShowOnTop()) {
-                itemList1.add(new CardItem(businesscard));
+                topCardList.add(new CardItem(businesscard));
             } else {
                 myNameCardList.add(new CardItem(businesscard));
             }
@@ -348,9 +348,9 @@ public class NameCardWallListFragment extends SuperFragment implements TpfEventL
 
         this.cardData.sortedCards = new ArrayList<ListItem>();
 
-        Collections.sort(itemList1, new CreateTimeComparator());
+        Collections.sort(topCardList, new CreateTimeComparator());
 
-        this.cardData.sortedCards.addAll(itemList1);//置顶的名片按创建时间排在前面
+        this.cardData.sortedCards.addAll(topCardList);//置顶的名片按创建时间排在前面
         this.cardData.sortedCards.addAll(sortAndIndexCards(myNameCardList, false));//其余名片按拼音排序
         this.cardData.adapter.bindData(this.cardData.sortedCards);
 
