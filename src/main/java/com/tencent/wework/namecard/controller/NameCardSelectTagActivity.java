@@ -135,10 +135,10 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         // with the keyboard action.
         String possibleInputText = this.views.tagInput.getText().toString().trim();
         if (possibleInputText.length() > 0) {
-            WwBusinesscard.TimeTag timeTag2 = new WwBusinesscard.TimeTag();
-            timeTag2.tag = possibleInputText.getBytes();
-            timeTag2.time = (int) (System.currentTimeMillis() / 1000);
-            timeTags.add(timeTag2);
+            WwBusinesscard.TimeTag timeTag = new WwBusinesscard.TimeTag();
+            timeTag.tag = possibleInputText.getBytes();
+            timeTag.time = (int) (System.currentTimeMillis() / 1000);
+            timeTags.add(timeTag);
         }
         if (this.state.card != null) {
             try {
@@ -311,9 +311,9 @@ public class NameCardSelectTagActivity extends SuperActivity implements View.OnC
         if (tagView.isSelected()) {
             Iterator it = this.state.selectedTags.iterator();
             while (it.hasNext()) {
-                String selectTag2 = (String) it.next();
-                if (selectTag2.equals(tagView.getContent())) {
-                    this.state.selectedTags.remove(selectTag2);
+                String selectedTag = (String) it.next();
+                if (selectedTag.equals(tagView.getContent())) {
+                    this.state.selectedTags.remove(selectedTag);
                     break;
                 }
             }
