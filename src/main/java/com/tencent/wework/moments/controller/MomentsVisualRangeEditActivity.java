@@ -63,10 +63,10 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
     private SuperListView listView;
     private TopBarView mTopBarView;
 
-    private void addContactItems(IContactItem[] iContactItemArr) {
+    private void addContactItems(IContactItem[] contactItems) {
         // Picked items are appended and saved at once, whether or not edit mode is on. This also
         // makes them part of what a later save sends.
-        this.mMemberList.addAll(MemberPresenter.convertToMembers(ResourceUtil.asList(iContactItemArr), this.departmentCache));
+        this.mMemberList.addAll(MemberPresenter.convertToMembers(ResourceUtil.asList(contactItems), this.departmentCache));
         updateView();
         saveSnsPermit();
     }
@@ -109,9 +109,9 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                                             // is removed without asking.
                                             if (!ResourceUtil.isEmptyArray(users)) {
                                                 for (User user : users) {
-                                                    WwUser.UserDepartmentInfo[] userDepartmentInfoArr = user.getInfo().userDeptInfoList;
-                                                    if (!ResourceUtil.isEmptyArray(userDepartmentInfoArr)) {
-                                                        for (WwUser.UserDepartmentInfo userDepartmentInfo : userDepartmentInfoArr) {
+                                                    WwUser.UserDepartmentInfo[] deptInfoList = user.getInfo().userDeptInfoList;
+                                                    if (!ResourceUtil.isEmptyArray(deptInfoList)) {
+                                                        for (WwUser.UserDepartmentInfo userDepartmentInfo : deptInfoList) {
                                                             partyIdSet.add(Long.valueOf(userDepartmentInfo.partyid));
                                                         }
                                                     }
@@ -188,8 +188,8 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
         Logger.d("MomentsVisualRangeEditActivity", "onAddContact");
         ResourceUtil.startActivityForResult(this, 0, IContact.get().obtainIntent_EnterpriseCustomerServerSelectActivity(this, this.adapter.getSelectedVids(), this.adapter.getSelectedPartyIds(), new SelectFactoryConstant.SelectCallback() {
 
-            public boolean onSelectResult(final Activity activity, boolean cancel, boolean flag, final IContactItem[] iContactItemArr) {
-                if (ResourceUtil.isEmptyArray(iContactItemArr)) {
+            public boolean onSelectResult(final Activity activity, boolean cancel, boolean flag, final IContactItem[] results) {
+                if (ResourceUtil.isEmptyArray(results)) {
                     return false;
                 }
                 // The notice is shown only once per account.
@@ -201,7 +201,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // On first use, adding waits for the notice to be confirmed.
                                 // Confirming also finishes the selector activity.
-                                MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);
+                                MomentsVisualRangeEditActivity.this.addContactItems(results);
                                 activity.finish();
                             }
                         }
@@ -212,7 +212,7 @@ public class MomentsVisualRangeEditActivity extends SuperActivity implements Ada
                     ConfigFactory.setSelectTipShown(true, IAccount.get().getVid());
                     return true;
                 }
-                MomentsVisualRangeEditActivity.this.addContactItems(iContactItemArr);
+                MomentsVisualRangeEditActivity.this.addContactItems(results);
                 return false;
             }
         }));
