@@ -292,11 +292,11 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         CustomerManageDefine_Customer_keys currentSavedKeys = savedKeys;
         if (currentSavedKeys != null) {
             List userIdList = currentSavedKeys.getCustomerIds();
-            Integer valueOf = userIdList != null ? userIdList.size() : null;
-            if (valueOf == null) {
+            Integer savedCount = userIdList != null ? userIdList.size() : null;
+            if (savedCount == null) {
                 Intrinsics.throwNpe();
             }
-            if (valueOf.intValue() > 0) {
+            if (savedCount.intValue() > 0) {
                 IContact contact = IContact.get();
                 CustomerManageDefine_Customer_keys keysForLookup = savedKeys;
                 if (keysForLookup != null) {
