@@ -168,15 +168,15 @@ public final class HomeSchoolConcernsSettingActivity extends CommonActivity impl
 
     @Override
     public void onClick(View view) {
-        Integer valueOf;
+        Integer clickedId;
         if (view != null) {
-            valueOf = Integer.valueOf(view.getId());
+            clickedId = Integer.valueOf(view.getId());
         } else {
-            valueOf = null;
+            clickedId = null;
         }
         // A null view or an unknown id keeps the current type, but applySelection still runs.
-        if (valueOf == null || valueOf.intValue() != 2131296536) {
-            if (valueOf != null && valueOf.intValue() == 2131302187) {
+        if (clickedId == null || clickedId.intValue() != 2131296536) {
+            if (clickedId != null && clickedId.intValue() == 2131302187) {
                 this.selectedType = FollowType.ONLY;
             }
         } else {
