@@ -457,8 +457,8 @@ public class MemberAddMenuFragment extends SuperFragment implements View.OnClick
                     }
 
                     @Override
-                    public void call(Object o, Object o2) {
-                        this.handleResult((Boolean)o, (String)o2);
+                    public void call(Object success, Object message) {
+                        this.handleResult((Boolean)success, (String)message);
                     }
                 });
             }
