@@ -39,13 +39,13 @@ public class MemberInviteMenuActivity extends SuperActivity implements TopBarVie
     }
 
     private void initTopBar() {
-        String s = ResourceUtil.getString(2131827335);
+        String title = ResourceUtil.getString(2131827335);
         // A non-empty pageTitle replaces the default title.
         if (this.inviteParams != null && !StringUtil.isEmpty(this.inviteParams.pageTitle)) {
-            s = this.inviteParams.pageTitle;
+            title = this.inviteParams.pageTitle;
         }
         this.mTopBarView.setButton(1, 2131236417, (String)null);
-        this.mTopBarView.setButton(2, 0, s);
+        this.mTopBarView.setButton(2, 0, title);
         this.mTopBarView.setOnButtonClickedListener(this);
     }
 
