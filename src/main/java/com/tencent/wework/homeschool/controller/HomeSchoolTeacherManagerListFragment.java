@@ -118,12 +118,12 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                         if (names.length() > 0) {
                             names.append(ResourceUtil.getString(R.string.comma));
                         }
-                        String s = ((element).getUserInfo().getDisplayName());
+                        String displayName = ((element).getUserInfo().getDisplayName());
 
-                        if (s == null) {
-                            s = "";
+                        if (displayName == null) {
+                            displayName = "";
                         }
-                        names.append(s);
+                        names.append(displayName);
                     }
                 }
             }
@@ -176,12 +176,12 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             // string formatted with 3. With exactly one teacher, it is that teacher's display name
             // alone.
             if (teacherCount > 1) {
-                String s = (firstUser.getDisplayName());
-                if (s == null) {
-                    s = "";
+                String displayName = (firstUser.getDisplayName());
+                if (displayName == null) {
+                    displayName = "";
                 }
                 firstMember = ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_teacher_str, new Object[]{
-                        s, ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_memebers_str, new Object[]{
+                        displayName, ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_memebers_str, new Object[]{
                         teacherCount
                 })
                 });
