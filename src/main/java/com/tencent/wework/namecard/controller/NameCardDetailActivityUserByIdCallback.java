@@ -14,7 +14,7 @@ public final class NameCardDetailActivityUserByIdCallback implements IGetUserByI
         this.activity = activity;
     }
 
-    public final void onResult(int errorCode, User[] userArr) {
-        this.activity.onUsersLoaded(errorCode, userArr);
+    public final void onResult(int errorCode, User[] users) {
+        this.activity.onUsersLoaded(errorCode, users);
     }
 }
