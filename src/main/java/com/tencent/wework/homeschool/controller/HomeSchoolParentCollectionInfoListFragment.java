@@ -109,14 +109,14 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         // Groups the selected tag ids by parentGroupId. For example, tags (id 5, group 1), (id 6,
         // group 1) and (id 9, group 2) give {1: [5, 6], 2: [9]}. Null items are skipped, and
         // repeated ids collapse in the HashSet.
-        LongSparseArray<HashSet<Long>> longSparseArray = new LongSparseArray<>();
+        LongSparseArray<HashSet<Long>> tagIdsByGroup = new LongSparseArray<>();
         List<CustomerTagItem> tagItemList = ResourceUtil.safeList(tagList);
         for (CustomerTagItem tagItem : tagItemList) {
             if (tagItem != null) {
-                HashSet<Long> tagIdList = longSparseArray.get(tagItem.groupId);
+                HashSet<Long> tagIdList = tagIdsByGroup.get(tagItem.groupId);
                 if (tagIdList == null) {
                     tagIdList = new HashSet<>();
-                    longSparseArray.put(tagItem.groupId, tagIdList);
+                    tagIdsByGroup.put(tagItem.groupId, tagIdList);
                     Logger.d("HomeSchoolParentCollectionInfoListFragment", "onTagFilterResult mParentGrpId", tagItem.groupId);
                 }
 
@@ -125,9 +125,9 @@ public class HomeSchoolParentCollectionInfoListFragment extends EnterpriseCustom
         }
         // The same map instance is passed to all three lists, so they filter identically.
         // updateData then redraws with the filter applied.
-        getPrimaryList().setTagFilter(longSparseArray);
-        getSecondaryList().setTagFilter(longSparseArray);
-        getTertiaryList().setTagFilter(longSparseArray);
+        getPrimaryList().setTagFilter(tagIdsByGroup);
+        getSecondaryList().setTagFilter(tagIdsByGroup);
+        getTertiaryList().setTagFilter(tagIdsByGroup);
         updateData();
     }
 
