@@ -100,10 +100,10 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
         super.refreshView();
         if (this.users != null) {
             List<FriendSearchItem> items = new ArrayList<>();
-            User[] userArr = this.users;
-            int length = userArr.length;
+            User[] currentUsers = this.users;
+            int length = currentUsers.length;
             for (int i = 0; i < length; i++) {
-                FriendSearchItem item = new FriendSearchItem(userArr[i]);
+                FriendSearchItem item = new FriendSearchItem(currentUsers[i]);
                 item.setSearchKey(this.param.getSearchKey());
                 item.setSeparatorText("");
                 items.add(item);
