@@ -325,7 +325,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 }
                 RedEnvelopesService.getService().IItilBatchInviteMemberVerify(inviteMembers, new ICommonCallback() {
                     @Override
-                    public void call(int result, long subErrorcode, long rsp_seq, byte[] error_wording) {
+                    public void call(int result, long subErrorcode, long reserved, byte[] pbData) {
                         // Only full success, with both codes zero, shows the invited toast. Any
                         // failure shows the import failure toast.
                         if (result != 0 || subErrorcode != 0) {
@@ -458,7 +458,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
         ContactService.getService().GetTopRecommandWXFriends(2, new IGetTopRecommandWXFriendsCallback() {
             @Override
-            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] error_wording) {
+            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] body) {
                 Logger.t("WechatFriendFragment", "requestWechatRecommendContactList()->onResult():",errorCode, recommandUsers == null ? "null" : recommandUsers.length);
 
                 final List<IWechatFriendItem> wxFriends = new ArrayList();
