@@ -31,9 +31,9 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
     final ICommonStringCallback callback;
     final WwNewHomeSchool.SchoolParty party;
 
-    NodeChainCallback(TextView content, TextView sub_content) {
+    NodeChainCallback(TextView content, TextView subContent) {
         this.contentView = content;
-        this.subContentView = sub_content;
+        this.subContentView = subContent;
         this.party = null;
         this.callback = null;
     }
@@ -97,9 +97,9 @@ final class NodeChainCallback implements ICommonResultArrayDataCallback {
             chainString.append(StringUtil.toText(partyNameData));
         }
 
-        byte[] node_partyName_data = schoolPartyList.get(schoolPartyList.size() - 1).partyName;
+        byte[] partyNameData = schoolPartyList.get(schoolPartyList.size() - 1).partyName;
 
-        this.contentView.setText(StringUtil.toText(node_partyName_data));
+        this.contentView.setText(StringUtil.toText(partyNameData));
 
         this.subContentView.setText(chainString.toString());
     }
