@@ -206,8 +206,8 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
      * With the strip hidden, only the second tab's fragment is shown.
      */
     protected final void hideTabs() {
-        SwitchTab switch_tab = (SwitchTab) findViewById(2131304175);
-        switch_tab.setVisibility(View.GONE);
+        SwitchTab switchTab = (SwitchTab) findViewById(2131304175);
+        switchTab.setVisibility(View.GONE);
         showFragment(TabIndex.INSTANCE.getSecondTab());
     }
 
