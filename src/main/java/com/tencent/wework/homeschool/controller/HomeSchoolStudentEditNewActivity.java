@@ -137,12 +137,12 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
     }
 
     private void initRecyclerView() {
-        RecyclerView recycler_view = findViewById(R.id.a9_);
-        recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_view2 = findViewById(R.id.a9_);
-        recycler_view2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recycler_view3 = findViewById(R.id.a9_);
-        recycler_view3.setAdapter(mAdapter);
+        RecyclerView recyclerForLayout = findViewById(R.id.a9_);
+        recyclerForLayout.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerForAnimator = findViewById(R.id.a9_);
+        recyclerForAnimator.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerForAdapter = findViewById(R.id.a9_);
+        recyclerForAdapter.setAdapter(mAdapter);
     }
 
     private void updateButtonState() {
