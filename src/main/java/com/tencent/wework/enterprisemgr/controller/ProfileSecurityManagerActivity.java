@@ -109,15 +109,15 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
     }
 
     private final void initRecyclerView() {
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view, "recycler_view");
-        recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_view2 = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view2, "recycler_view");
-        recycler_view2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recycler_view3 = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view3, "recycler_view");
-        recycler_view3.setAdapter(this.mAdapter);
+        RecyclerView recyclerForLayout = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForLayout, "recycler_view");
+        recyclerForLayout.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerForAnimator = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForAnimator, "recycler_view");
+        recyclerForAnimator.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerForAdapter = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForAdapter, "recycler_view");
+        recyclerForAdapter.setAdapter(this.mAdapter);
     }
 
     private final void updateList() {
