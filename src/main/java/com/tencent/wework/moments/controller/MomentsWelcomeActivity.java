@@ -189,10 +189,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText(ResourceUtil.getString(2131830387));
-                    ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
+                    ConfigurableTextView bottomTip = (ConfigurableTextView) findViewById(2131297256);
+                    Intrinsics.checkExpressionValueIsNotNull(bottomTip, "bottom_tip");
                     // GONE, so the tip takes no layout space.
-                    bottom_tip.setVisibility(View.GONE);
+                    bottomTip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -206,9 +206,9 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText(ResourceUtil.getString(2131830387));
-                    ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    bottom_tip.setVisibility(View.GONE);
+                    ConfigurableTextView bottomTip = (ConfigurableTextView) findViewById(2131297256);
+                    Intrinsics.checkExpressionValueIsNotNull(bottomTip, "bottom_tip");
+                    bottomTip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -235,9 +235,9 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText(ResourceUtil.getString(2131830387));
-                    ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
-                    bottom_tip.setVisibility(View.GONE);
+                    ConfigurableTextView bottomTip = (ConfigurableTextView) findViewById(2131297256);
+                    Intrinsics.checkExpressionValueIsNotNull(bottomTip, "bottom_tip");
+                    bottomTip.setVisibility(View.GONE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -251,10 +251,10 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
                     Button start = (Button) findViewById(2131303967);
                     Intrinsics.checkExpressionValueIsNotNull(start, "start");
                     start.setText(ResourceUtil.getString(2131830386));
-                    ConfigurableTextView bottom_tip = (ConfigurableTextView) findViewById(2131297256);
-                    Intrinsics.checkExpressionValueIsNotNull(bottom_tip, "bottom_tip");
+                    ConfigurableTextView bottomTip = (ConfigurableTextView) findViewById(2131297256);
+                    Intrinsics.checkExpressionValueIsNotNull(bottomTip, "bottom_tip");
                     // Only unpermitted members see the tip.
-                    bottom_tip.setVisibility(View.VISIBLE);
+                    bottomTip.setVisibility(View.VISIBLE);
                     ((Button) findViewById(2131303967)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -308,9 +308,9 @@ public final class MomentsWelcomeActivity extends SuperActivity implements TopBa
             ConfigurableTextView text = (ConfigurableTextView) findViewById(2131304342);
             Intrinsics.checkExpressionValueIsNotNull(text, "text");
             text.setText(ResourceUtil.getString(2131830158));
-            ConfigurableTextView text_desc = (ConfigurableTextView) findViewById(2131304362);
-            Intrinsics.checkExpressionValueIsNotNull(text_desc, "text_desc");
-            text_desc.setText(ResourceUtil.getString(2131830389));
+            ConfigurableTextView textDesc = (ConfigurableTextView) findViewById(2131304362);
+            Intrinsics.checkExpressionValueIsNotNull(textDesc, "text_desc");
+            textDesc.setText(ResourceUtil.getString(2131830389));
         }
         SS.reportEvent(79503294, "moments_ad", 1);
     }
