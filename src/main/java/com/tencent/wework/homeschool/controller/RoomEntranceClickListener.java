@@ -34,10 +34,10 @@ final class RoomEntranceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Uses roominfos[0] only, matching the single room id sent by loadRoomInfo.
         NewHomeSchoolService.getService().FecthConversation(rsp.roominfos[0], new ICreateConversationCallback() {
-            public void onResult(int err_code, Conversation result) {
+            public void onResult(int errCode, Conversation result) {
                 WwConversation.Conversation convInfo;
                 Logger.trace("HomeSchoolOrganizationInfoActivity", "FetchConversationByRoomInfo", (result == null || (convInfo = result.getInfo()) == null) ? null : convInfo.remoteId);
-                // A null conversation does nothing. err_code is only used in the trace call above.
+                // A null conversation does nothing. errCode is not read.
                 if (result != null) {
                     IConversation.get().updateConversationCache(new Conversation[]{result});
                     WwConversation.Extras convExtra;
