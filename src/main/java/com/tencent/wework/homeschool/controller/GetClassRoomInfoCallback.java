@@ -30,10 +30,10 @@ final class GetClassRoomInfoCallback implements ICommonResultDataISBsCallback {
     }
 
     @Override
-    public final void onResult(int err_code, String errorMsg, byte[] data) {
-        Logger.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", err_code, "errorMsg ", errorMsg, "data ", data);
+    public final void onResult(int errCode, String errorMsg, byte[] data) {
+        Logger.d("HomeSchoolOrganizationInfoActivity", "GetClassRoomInfo ", "errorCode ", errCode, "errorMsg ", errorMsg, "data ", data);
         // A non-zero code or null data leaves the section as updateClassGroupSection left it.
-        if (err_code == 0 && data != null) {
+        if (errCode == 0 && data != null) {
             GetClassRoomInfoRsp rsp;
             try {
                 rsp = GetClassRoomInfoRsp.parseFrom(data);
