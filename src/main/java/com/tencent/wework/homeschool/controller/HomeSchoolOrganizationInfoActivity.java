@@ -499,11 +499,11 @@ public final class HomeSchoolOrganizationInfoActivity
         NewHomeSchoolService.getService()
                 .CreateClassRoom(req, new ICommonResultDataISBsCallback() {
                     @Override
-                    public final void onResult(int err_code, String errText, byte[] data) {
-                        Logger.d("HomeSchoolOrganizationInfoActivity", "CreateClassRoom ", "errorCode ", Integer.valueOf(err_code), "errorMsg ", errText, "data ", data);
+                    public final void onResult(int errCode, String errText, byte[] data) {
+                        Logger.d("HomeSchoolOrganizationInfoActivity", "CreateClassRoom ", "errorCode ", Integer.valueOf(errCode), "errorMsg ", errText, "data ", data);
                         // Success needs both code 0 and data. Sync is requested first, then the
                         // new room is loaded using the id from the parsed response.
-                        if (err_code == 0 && data != null) {
+                        if (errCode == 0 && data != null) {
                             NewHomeSchoolService.getService()
                                     .Sync((ICommonBooleanCallback2) SyncResultCallback.instance);
                             CreateClassRoomRsp rsp;
