@@ -181,8 +181,8 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
 
                 try {
                     ft.commitAllowingStateLoss();
-                } catch (Throwable e2) {
-                    Logger.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, e2});
+                } catch (Throwable fallbackError) {
+                    Logger.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, fallbackError});
                 }
             }
 
