@@ -177,7 +177,7 @@ public class PhoneContactSearchActivity extends SuperActivity implements
         } catch (Throwable e) {
             try {
                 fragmentTransaction.commitAllowingStateLoss();
-            } catch (Throwable e1) {
+            } catch (Throwable fallbackError) {
             }
         }
         mCurrentFragment = phoneFragment;
