@@ -165,7 +165,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     };
 
     @SuppressLint("ValidFragment")
-    public WechatFriendFragment(SuperActivity superActivity, int sourceType2, Department department) {
+    public WechatFriendFragment(SuperActivity superActivity, int initialSourceType, Department department) {
         // The "%" key scrolls without showing the hint bubble. Every other key shows the hint and
         // jumps to its section.
         this.indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
@@ -238,7 +238,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             }
         };
         this.activity = superActivity;
-        this.sourceType = sourceType2;
+        this.sourceType = initialSourceType;
         this.department = department;
     }
 
