@@ -390,7 +390,7 @@ public final class HomeSchoolStudentParentsListFragment
 
         public CellViewHolder createViewHolder(ViewGroup parent) {
             Intrinsics.checkParameterIsNotNull(parent, "parent");
-            return new CellViewHolder((View)(new HomeSchoolParentListItemView(parent.getContext())));
+            return new CellViewHolder(new HomeSchoolParentListItemView(parent.getContext()));
         }
 
         /**
@@ -501,12 +501,12 @@ public final class HomeSchoolStudentParentsListFragment
                     // example, party "Class 1" with relation "Father" gives "Class 1-Father".
                     String name = Intrinsics.stringPlus(partyName, "-");
                     name = name + StringUtil.decode(CollectionUtil.last(matched).schoolStaffRelation);
-                    view.setName((CharSequence)name);
+                    view.setName(name);
                 }
 
                 String mobilePhone = this.getData().getUser().getMobilePhone();
                 Intrinsics.checkExpressionValueIsNotNull(mobilePhone, "data.user.mobilePhone");
-                view.setMobile((CharSequence)mobilePhone);
+                view.setMobile(mobilePhone);
                 // The number is read again at click time, so the dialog uses the row's current
                 // data.
                 view.setMobileContentOnClickListener((View.OnClickListener)(new View.OnClickListener() {
@@ -515,7 +515,7 @@ public final class HomeSchoolStudentParentsListFragment
                         HomeSchoolStudentParentsListFragment fragment = HomeSchoolStudentParentsListFragment.this;
                         String phone = ParentCell.this.getData().getUser().getMobilePhone();
                         Intrinsics.checkExpressionValueIsNotNull(phone, "data.user.mobilePhone");
-                        HomeSchoolStudentParentsListFragment.handleCall(fragment, (CharSequence)phone);
+                        HomeSchoolStudentParentsListFragment.handleCall(fragment, phone);
                     }
                 }));
 
@@ -534,7 +534,7 @@ public final class HomeSchoolStudentParentsListFragment
                     // Already a contact: the button opens or creates the conversation and goes
                     // straight to its message list.
                     if(service.IsContactAdded(this.getData().getUser().getRemoteId())) {
-                        view.setTopRightText((CharSequence)StringUtil.getString(2131828418));
+                        view.setTopRightText(StringUtil.getString(2131828418));
                         view.setTopRightBtnMode(3);
                         view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                             @Override
@@ -550,10 +550,10 @@ public final class HomeSchoolStudentParentsListFragment
                                             // With no cached item after the update, nothing is
                                             // opened.
                                             if(item != null) {
-                                                IMsg.get().startActivityById_MessageListActivity((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), item.getId(), 0L, null, false);
+                                                IMsg.get().startActivityById_MessageListActivity(HomeSchoolStudentParentsListFragment.this.getActivity(), item.getId(), 0L, null, false);
                                             }
                                         } else {
-                                            IConversation.get().checkConversationErrorCode((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), errCode, errMsg, new Object[]{true});
+                                            IConversation.get().checkConversationErrorCode(HomeSchoolStudentParentsListFragment.this.getActivity(), errCode, errMsg, new Object[]{true});
                                         }
 
                                     }
@@ -565,7 +565,7 @@ public final class HomeSchoolStudentParentsListFragment
                         return;
                     }
 
-                    view.setTopRightText((CharSequence)StringUtil.getString(2131828323));
+                    view.setTopRightText(StringUtil.getString(2131828323));
                     view.setTopRightBtnMode(3);
                     view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                         @Override
@@ -573,7 +573,7 @@ public final class HomeSchoolStudentParentsListFragment
                             SS.e(79505657, "add_parents_wechat_in_profile", 1);
                             // Restricted accounts see only the dialog, and no profile is opened.
                             if(NodeHelper.INSTANCE.isActionRestricted()) {
-                                DialogUtil.showDialog((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), null, (CharSequence)ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, (DialogInterface.OnClickListener)ParentDialogClicks.INSTANCE);
+                                DialogUtil.showDialog(HomeSchoolStudentParentsListFragment.this.getActivity(), null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, ParentDialogClicks.INSTANCE);
                                 return;
                             }
 
@@ -723,10 +723,10 @@ public final class HomeSchoolStudentParentsListFragment
                             user.extras.contactInfoWx = contactInfoWx;
                             Intrinsics.checkExpressionValueIsNotNull(modelUser, "modelUser");
                             modelUser.setInfo(user);
-                            Intent intent = IContact.get().obtainIntent_WechatContactInfoActivity((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), params, modelUser);
+                            Intent intent = IContact.get().obtainIntent_WechatContactInfoActivity(HomeSchoolStudentParentsListFragment.this.getActivity(), params, modelUser);
                             // Request code 3 makes onActivityResult reload the list whatever the
                             // result code is.
-                            ResourceUtil.startActivityForResult((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), 3, intent);
+                            ResourceUtil.startActivityForResult(HomeSchoolStudentParentsListFragment.this.getActivity(), 3, intent);
                         }
                     }));
                     return;
@@ -734,14 +734,14 @@ public final class HomeSchoolStudentParentsListFragment
 
                 // Not joined: the button sends an invitation for this parent only.
                 view.setAvatarStatus(false);
-                view.setTopRightText((CharSequence)StringUtil.getString(2131828380));
+                view.setTopRightText(StringUtil.getString(2131828380));
                 view.setTopRightBtnMode(2);
                 view.setTopRightBtnOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         SS.e(79505657, "invite_parents_in_profile", 1);
                         if(NodeHelper.INSTANCE.isActionRestricted()) {
-                            DialogUtil.showDialog((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), null, (CharSequence)ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, (DialogInterface.OnClickListener)ParentInviteDialogClicks.INSTANCE);
+                            DialogUtil.showDialog(HomeSchoolStudentParentsListFragment.this.getActivity(), null, ResourceUtil.getString(2131828410), ResourceUtil.getString(2131823994), null, ParentInviteDialogClicks.INSTANCE);
                             return;
                         }
 
@@ -880,8 +880,8 @@ public final class HomeSchoolStudentParentsListFragment
                 } else {
                     bytes = null;
                 }
-                itemView.setTitle((CharSequence)StringUtil.toDisplayString(bytes), 1);
-                itemView.setSubTitle((CharSequence)this.partyNames, 0);
+                itemView.setTitle(StringUtil.toDisplayString(bytes), 1);
+                itemView.setSubTitle(this.partyNames, 0);
                 itemView.setSubTitleDrawables(0, 0, 0, 0);
                 SchoolNode currentNode = this.getData().getSchoolNode();
                 if(currentNode != null) {
@@ -903,12 +903,12 @@ public final class HomeSchoolStudentParentsListFragment
      */
     private final void showEditParentsMenu() {
         SS.e(79505657, "edit_parents_by_three_dots", 1);
-        NodeHelper.INSTANCE.checkEditPermission((Context)this.getActivity(), (ICommonResultCallback)(new ICommonResultCallback() {
+        NodeHelper.INSTANCE.checkEditPermission(this.getActivity(), (new ICommonResultCallback() {
             @Override
             public void onResult(int errCode) {
                 if(errCode == 0) {
                     // The new screen gets this fragment's current node.
-                    HomeSchoolStudentParentsListFragment.this.startActivity(HomeSchoolContactsModStudentParentActivity.Companion.buildIntent((Context)HomeSchoolStudentParentsListFragment.this.getActivity(), HomeSchoolStudentParentsListFragment.this.getSchoolNode(), true, false));
+                    HomeSchoolStudentParentsListFragment.this.startActivity(HomeSchoolContactsModStudentParentActivity.Companion.buildIntent(HomeSchoolStudentParentsListFragment.this.getActivity(), HomeSchoolStudentParentsListFragment.this.getSchoolNode(), true, false));
                 }
 
             }
@@ -921,7 +921,7 @@ public final class HomeSchoolStudentParentsListFragment
         // When single PSTN is enabled, option 6 is added at the front of the list.
         int[] callTypes = pstn.isSinglePstnEnabled()?new int[]{6, 5, 7, 4}:new int[]{5, 7, 4};
         IContact.get().showDialog_SysContactUtil((Activity)this.getActivity(), phone.toString(),
-                ContactDialogHelper.getDisplayName((Context)this.getActivity(), phone.toString(), true), callTypes,
+                ContactDialogHelper.getDisplayName(this.getActivity(), phone.toString(), true), callTypes,
                 (ListDialog.OnListItemClickListener)new CallTypeClickListener());
     }
 
