@@ -306,7 +306,7 @@ public class EnterpriseManagerActivity extends CommonActivity implements TpfEven
             case 5:
                 //应用发消息
                 SS.reportIdKey(78502730, "ManageCorp_appSendMsg_enter", 1);
-                ResourceUtil.startActivitySafely(this, wrapAppMessageIntent(this.obtainIntent((Context) this, IEnterprise$_CC.get().getEnterpriseAppMessageActivityClass(), (AbsIntentParam) null)));
+                ResourceUtil.startActivitySafely(this, wrapAppMessageIntent(this.obtainIntent(this, IEnterprise$_CC.get().getEnterpriseAppMessageActivityClass(), (AbsIntentParam) null)));
                 break;
             case 6:
                 //群聊管理
