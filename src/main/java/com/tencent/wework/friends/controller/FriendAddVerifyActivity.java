@@ -425,7 +425,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         } else {
             // A server message is shown as is and leaves no result set. Without one, a generic
             // toast is shown and result 2 is set.
-            if (!TextUtils.isEmpty((CharSequence)errorMsg)) {
+            if (!TextUtils.isEmpty(errorMsg)) {
                 ToastUtil.showTextToast(errorMsg);
             } else {
                 ToastUtil.showTextToast(ResourceUtil.getString(2131832092));
@@ -900,7 +900,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         String greet = "";
         try {
             greet = ContactActions.getFriendAddApplicationGreet();
-            if (TextUtils.isEmpty((CharSequence)greet)) {
+            if (TextUtils.isEmpty(greet)) {
                 greet = this.buildDefaultGreet(shortName);
             }
         } catch (Throwable ignored) {
