@@ -72,7 +72,7 @@ public final class MailSendedActivity extends SuperActivity implements TopBarVie
         super.initView();
         TextView textView = (TextView) findViewById(2131301204);
         Intrinsics.checkNotNullExpressionValue(textView, "mailTxt");
-        textView.setText((CharSequence) this.mailAddress);
+        textView.setText(this.mailAddress);
         ((TopBarView) findViewById(2131304542)).setButton(1, 2131236417, null);
         ((TopBarView) findViewById(2131304542)).setButton(2, -1, ResourceUtil.getString(2131833148));
         ((TopBarView) findViewById(2131304542)).setOnButtonClickedListener(this);
