@@ -58,7 +58,7 @@ public final class HomeSchoolNotificationSendGuideActivity extends SuperActivity
             finish();
         } else if (buttonType == 8) {
             SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CLICK_MORE, 1);
-            ResourceUtil.startActivity(HomeSchoolNotificationIntroActivity.launcher.newIntent((Context) this));
+            ResourceUtil.startActivity(HomeSchoolNotificationIntroActivity.launcher.newIntent(this));
         }
     }
 
