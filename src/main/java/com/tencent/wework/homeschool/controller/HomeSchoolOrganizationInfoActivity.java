@@ -135,7 +135,7 @@ public final class HomeSchoolOrganizationInfoActivity
     private final void startNodeSettings(SchoolNode me) {
         if (me != null) {
             this.startActivity(HomeSchoolContactsModifyNodeActivity.Companion
-                    .newIntent((Context) this, me));
+                    .newIntent(this, me));
         }
     }
 
