@@ -185,7 +185,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
                     public void onTextChanged(CharSequence text, int start, int before, int count) {
                     }
                 });
-                name.setText((CharSequence)this.getData());
+                name.setText(this.getData());
             }
 
             @Override
@@ -316,7 +316,7 @@ public final class HomeSchoolStudentEditNewActivity extends CommonActivity {
         request.selectedItems = itemList;
         request.mode = 2;
         startActivity(MK.service(ICommonChoose.class)
-                .obtainIntent((Context) this, chooseParams, new HomeSchoolStudentChooseProvider(this, request) {
+                .obtainIntent(this, chooseParams, new HomeSchoolStudentChooseProvider(this, request) {
 
                     @Override
                     public boolean onSelectReulst(Activity activity, boolean result, boolean remove, List<StudentChooseItemData> contactItems) {
