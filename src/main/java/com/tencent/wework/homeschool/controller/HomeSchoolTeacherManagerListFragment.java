@@ -210,7 +210,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         if (it != null) {
             HomeSchoolContactsTeacherSettingActivity.IntentBuilder companion = HomeSchoolContactsTeacherSettingActivity.Companion;
             Intrinsics.checkExpressionValueIsNotNull(it, "it1");
-            intent = companion.buildIntent((Context) it, schoolNode, 1, true, false);
+            intent = companion.buildIntent(it, schoolNode, 1, true, false);
         }
         startActivity(intent);
     }
