@@ -44,7 +44,7 @@ public final class PartyNamesCallback implements ISearchPartyCallback {
                             names.append(chainName);
                             // Each reply stores and shows the text collected so far.
                             headerCell.setPartyNames(names.toString());
-                            view.setSubTitle((CharSequence)headerCell.getPartyNames(), 0);
+                            view.setSubTitle(headerCell.getPartyNames(), 0);
                         }
 
                     }
