@@ -204,7 +204,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
   private final void showDropdownMenu(View anchor) {
     ArrayList items = new ArrayList();
     DropdownMenuItem item = (DropdownMenuItem)null;
-    this.mDropdownMenu = new DropdownMenu((Context)this);
+    this.mDropdownMenu = new DropdownMenu(this);
 
     item=new DropdownMenuItem(0, ResourceUtil.getString(2131823878), 0);
     items.add(item);
