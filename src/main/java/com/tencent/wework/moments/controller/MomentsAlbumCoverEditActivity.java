@@ -77,7 +77,7 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
                     if (isEmpty) {
                         Logger.d(MomentsAlbumCoverEditActivity.this.tagName(), new Object[]{"onUploadFileToFolderClick no path: ", Arrays.toString(paths)});
                     } else {
-                        DialogUtil.showConfirmDialog((Context)MomentsAlbumCoverEditActivity.this, "", (CharSequence)ResourceUtil.getString(2131830154), ResourceUtil.getString(2131823805), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+                        DialogUtil.showConfirmDialog(MomentsAlbumCoverEditActivity.this, "", ResourceUtil.getString(2131830154), ResourceUtil.getString(2131823805), ResourceUtil.getString(2131823783), (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 Intrinsics.checkParameterIsNotNull(dialog, "dialog");
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -200,35 +200,35 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
         ((PhotoImageView)((FragmentActivity)this).findViewById(2131297006)).setContact(IAccount$_CC.get().getLoginUserHeadUrl());
         // Result is the display name, followed by the corp name with a separator prefix when the
         // corp name is non-empty. For example, a name and corp become "name" + separator + "corp".
-        CharSequence name = TextUtils.concat(new CharSequence[]{(CharSequence)ISetting$_CC.get().SettingExternalInfoActivity_getLoginUserDisplayName((Context)this)});
+        CharSequence name = TextUtils.concat(new CharSequence[]{ISetting$_CC.get().SettingExternalInfoActivity_getLoginUserDisplayName(this)});
         String userExt = ISetting$_CC.get().SettingExternalInfoActivity_getLoginUserCorpName();
-        if (!TextUtils.isEmpty((CharSequence)userExt)) {
-            userExt = TextUtils.concat(new CharSequence[]{(CharSequence)ResourceUtil.getString(2131824052), (CharSequence)userExt}).toString();
+        if (!TextUtils.isEmpty(userExt)) {
+            userExt = TextUtils.concat(new CharSequence[]{ResourceUtil.getString(2131824052), userExt}).toString();
         }
 
         ConfigurableTextView nameView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131301986);
         Intrinsics.checkExpressionValueIsNotNull(nameView, "name");
-        nameView.setText(TextUtils.concat(new CharSequence[]{name, (CharSequence)userExt}));
+        nameView.setText(TextUtils.concat(new CharSequence[]{name, userExt}));
         // Only enterprise admins get the set-cover button and the admin tips.
         if (IAccount$_CC.get().isCurrentUserEnterpriseAdmin()) {
             ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), true);
             ConfigurableTextView tipsView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131297258);
             Intrinsics.checkExpressionValueIsNotNull(tipsView, "bottom_tips");
-            tipsView.setText((CharSequence)AppStrings.getString(2131830354));
+            tipsView.setText(AppStrings.getString(2131830354));
             ((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                 public final void onClick(View it) {
                     // The report is counted before the two checks, so it includes taps that stop
                     // at either check.
                     SS.report(EmCountReportItem.CORP_SET_COVER_SET, 1);
-                    if (!DepartmentServiceProvider.getInstance().checkFirst((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().checkFirst(MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 
-                    if (!DepartmentServiceProvider.getInstance().checkSecond((Context)MomentsAlbumCoverEditActivity.this)) {
+                    if (!DepartmentServiceProvider.getInstance().checkSecond(MomentsAlbumCoverEditActivity.this)) {
                         return;
                     }
 
-                    Intent intent = new Intent((Context)MomentsAlbumCoverEditActivity.this, IMsg$_CC.get().getAvatarSelectAlbumActivityClass());
+                    Intent intent = new Intent(MomentsAlbumCoverEditActivity.this, IMsg$_CC.get().getAvatarSelectAlbumActivityClass());
                     intent.putExtra("extra_key_avatar_type", "UserPhoto");
                     // The callback is wrapped so that the picker can hand the chosen paths back to
                     // onFilesSelected.
@@ -240,14 +240,14 @@ public final class MomentsAlbumCoverEditActivity extends CommonActivity {
             ViewUtils.setVisible((ConfigurableTextView)((FragmentActivity)this).findViewById(2131297645), false);
             ConfigurableTextView tipsView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131297258);
             Intrinsics.checkExpressionValueIsNotNull(tipsView, "bottom_tips");
-            tipsView.setText((CharSequence)AppStrings.getString(2131830355));
+            tipsView.setText(AppStrings.getString(2131830355));
         }
 
         // Runs after the admin branch, so scene 2 overrides whichever tips text was set above.
         if (this.mFromScene == 2) {
             ConfigurableTextView tipsView = (ConfigurableTextView)((FragmentActivity)this).findViewById(2131297258);
             Intrinsics.checkExpressionValueIsNotNull(tipsView, "bottom_tips");
-            tipsView.setText((CharSequence)AppStrings.getString(2131830356));
+            tipsView.setText(AppStrings.getString(2131830356));
         }
 
         // The cached cover gives a first image and the fetch then refreshes it. Both write the
