@@ -66,10 +66,10 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             public final void onClick(View view) {
                 // Both checks must pass. If either returns false the click ends before anything is
                 // reported.
-                if (!DepartmentServiceProvider.getService().ensureAccessible((Context) MomentsConfigGuildFragment.this.getActivity())) {
+                if (!DepartmentServiceProvider.getService().ensureAccessible(MomentsConfigGuildFragment.this.getActivity())) {
                     return;
                 }
-                if (!DepartmentServiceProvider.getService().ensureOperable((Context) MomentsConfigGuildFragment.this.getActivity())) {
+                if (!DepartmentServiceProvider.getService().ensureOperable(MomentsConfigGuildFragment.this.getActivity())) {
                     return;
                 }
                 // Admins are counted under a key-value report and everyone else under a count
@@ -108,7 +108,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                companion.start((Context) activity, 1);
+                companion.start(activity, 1);
             }
         });
     }
