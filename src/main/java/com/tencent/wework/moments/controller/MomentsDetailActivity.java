@@ -185,7 +185,7 @@ public final class MomentsDetailActivity
         }
 
         public final Intent createIntent(Activity context, WxtimelineModel.SnsOpKey snsOpKey) {
-            Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
+            Intent intent = new Intent(context, MomentsDetailActivity.class);
             if (snsOpKey != null) {
                 intent.putExtra(getSnsOpKeyKey(), MessageNano.toByteArray((MessageNano) snsOpKey));
             }
@@ -197,7 +197,7 @@ public final class MomentsDetailActivity
          * which makes the fragment use cached info. The other overloads read back scene 1.
          */
         public final Intent createIntent(Activity context, WxtimelineModel.SnsInfoL info, int fromScene) {
-            Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
+            Intent intent = new Intent(context, MomentsDetailActivity.class);
             if (info != null) {
                 intent.putExtra(getSnsInfoLKey(), MessageNano.toByteArray((MessageNano) info));
             }
@@ -211,7 +211,7 @@ public final class MomentsDetailActivity
         public final Intent createIntent(Activity context,
                                          WxtimelineModel.SnsOpKey snsOpKey,
                                          Wxtimeline.SnsCommentInfo snsCommentInfo) {
-            Intent intent = new Intent((Context) context, MomentsDetailActivity.class);
+            Intent intent = new Intent(context, MomentsDetailActivity.class);
             if (snsOpKey != null) {
                 intent.putExtra(getSnsOpKeyKey(), MessageNano.toByteArray((MessageNano) snsOpKey));
             }
