@@ -95,7 +95,7 @@ public final class MomentsEnterpriseDetailActivity
          * attachFragment.
          */
         public final Intent createIntent(Activity context, WxtimelineModel.MyDispatchDataL dataL) {
-            Intent intent = new Intent((Context) context, MomentsEnterpriseDetailActivity.class);
+            Intent intent = new Intent(context, MomentsEnterpriseDetailActivity.class);
             if (dataL != null) {
                 intent.putExtra(getDispatchDataKey(), MessageNano.toByteArray((MessageNano) dataL));
             }
