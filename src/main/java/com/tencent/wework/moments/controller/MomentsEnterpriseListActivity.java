@@ -61,7 +61,7 @@ public final class MomentsEnterpriseListActivity
          */
         public final void start(Activity context) {
             if (context != null) {
-                context.startActivity(new Intent((Context) context, MomentsEnterpriseListActivity.class));
+                context.startActivity(new Intent(context, MomentsEnterpriseListActivity.class));
             }
 
         }
