@@ -158,7 +158,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setImageDataAndLinkData(snsInfo, (Context) activity);
+                itemView.setImageDataAndLinkData(snsInfo, activity);
                 itemView.setOperateContainerVisable(false);
                 activity = MomentsPreparedDetailFragment.this.getActivity();
                 if (activity == null) {
@@ -420,19 +420,19 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 }
             });
         }
-        DialogUtil.showActionSheet((Context) getActivity(), null, actionSheetBuilder);
+        DialogUtil.showActionSheet(getActivity(), null, actionSheetBuilder);
     }
 
     private final void showDebugInfo(CharSequence sequence) {
         // Confirm dialog whose positive button copies the text, through DebugInfoClickListener.
-        DialogUtil.showConfirmDialog((Context) getActivity(), null, sequence, ResourceUtil.getString(2131824552),
+        DialogUtil.showConfirmDialog(getActivity(), null, sequence, ResourceUtil.getString(2131824552),
                 ResourceUtil.getString(2131823783), new DebugInfoClickListener(sequence));
     }
 
     private final void showDeleteConfirm() {
         // The delete confirmation is shown only when checkMomentsAvailable passes; otherwise
         // nothing happens here.
-        if (MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
+        if (MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
             DialogUtil.showConfirmDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994),
                     ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
