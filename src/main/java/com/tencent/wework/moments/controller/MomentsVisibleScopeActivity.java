@@ -98,7 +98,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         param.singleSelect = (false);
         // The result comes back through onActivityResult with request code 17.
         ICustomerService service = ICustomerService.get();
-        ResourceUtil.startActivityForResult((Context) this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
+        ResourceUtil.startActivityForResult(this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
     }
 
     /**
