@@ -176,7 +176,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
     public void onClick(View v) {
         // Only tag views register this listener, so the cast holds. The tag text opens the stack
         // screen in mode 2.
-        ResourceUtil.startActivitySafely(this, NameCardStackActivity.createIntent((Context) this, ((NameCardTagView) v).getContent(), 2));
+        ResourceUtil.startActivitySafely(this, NameCardStackActivity.createIntent(this, ((NameCardTagView) v).getContent(), 2));
     }
 
     private void addTagViews() {
