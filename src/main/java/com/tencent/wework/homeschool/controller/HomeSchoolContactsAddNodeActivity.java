@@ -515,7 +515,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             }));
         }
 
-        DialogUtil.showActionSheet((Context) this, null, false, builder);
+        DialogUtil.showActionSheet(this, null, false, builder);
     }
 
     /**
@@ -625,7 +625,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                 // A non-empty server message is shown in an alert. Otherwise a
                                 // generic toast is shown.
                                 if (((CharSequence) errMsg).length() > 0) {
-                                    DialogUtil.showAlert((Context) HomeSchoolContactsAddNodeActivity.this,
+                                    DialogUtil.showAlert(HomeSchoolContactsAddNodeActivity.this,
                                             null,
                                             errMsg,
                                             ResourceUtil.getString(2131823994),
@@ -695,7 +695,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                             // A non-empty server message is shown in an alert. Otherwise a generic
                             // toast is shown.
                             if (((CharSequence) errMsg).length() > 0) {
-                                DialogUtil.showAlert((Context) HomeSchoolContactsAddNodeActivity.this,
+                                DialogUtil.showAlert(HomeSchoolContactsAddNodeActivity.this,
                                         null,
                                         errMsg,
                                         ResourceUtil.getString(2131823885),
