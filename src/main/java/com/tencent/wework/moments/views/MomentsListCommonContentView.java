@@ -79,7 +79,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
         }
         // Blank content hides the text view instead of showing an empty line.
         if ((i ^ 0x1) != 0) {
-          ((ConfigurableTextView)this.view.findViewById(2131298136)).setText((CharSequence)StringUtil.bytesToString(snsInfo.content));
+          ((ConfigurableTextView)this.view.findViewById(2131298136)).setText(StringUtil.bytesToString(snsInfo.content));
           ((ConfigurableTextView)this.view.findViewById(2131298136)).setVisibility(View.VISIBLE);
         }
         else {
@@ -104,7 +104,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
             ((PhotoImageView)this.view.findViewById(2131304922)).setImageThumbByFileId(0, StringUtil.bytesToString(snsInfo.media[0].fileid), "256*256");
           }
         }
-        ((ConfigurableTextView)this.view.findViewById(2131304923)).setText((CharSequence)snsInfo.linkInfo.title);
+        ((ConfigurableTextView)this.view.findViewById(2131304923)).setText(snsInfo.linkInfo.title);
         // Returning here skips the body text set at the end, so link posts show their text only in
         // the card's own text view.
         return;
@@ -232,6 +232,6 @@ public final class MomentsListCommonContentView extends LinearLayout {
       ((LinearLayout)this.view.findViewById(2131300453)).setVisibility(View.GONE);
       ((FrameLayout)this.view.findViewById(2131305018)).setVisibility(View.GONE);
     }
-    ((ConfigurableTextView)this.view.findViewById(2131298134)).setText((CharSequence)StringUtil.bytesToString(snsInfo.content));
+    ((ConfigurableTextView)this.view.findViewById(2131298134)).setText(StringUtil.bytesToString(snsInfo.content));
   }
 }
