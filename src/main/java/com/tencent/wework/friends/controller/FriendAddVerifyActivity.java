@@ -811,7 +811,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         this.adjustSystemStatusBar((Boolean)true, (Integer)0, (Boolean)true);
         // push the top buttons and the card below the status bar
         ViewUtils.setMargins(this.animationView.getTopButtonContainerView(), 0, ResourceUtil.getStatusBarHeight(), 0, 0);
-        ViewUtils.setMargins((View)this.animationView.getBusinessCardView(), 0,
+        ViewUtils.setMargins(this.animationView.getBusinessCardView(), 0,
                 ResourceUtil.getStatusBarHeight() + ResourceUtil.dip2px(130.0f), 0, 0);
     }
 
@@ -868,7 +868,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 break;
             }
             case 1: {
-                ResourceUtil.hideSoftInput((View)this.editText);
+                ResourceUtil.hideSoftInput(this.editText);
                 this.finish();
             }
         }
