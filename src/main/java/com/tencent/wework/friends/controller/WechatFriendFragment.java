@@ -165,7 +165,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     };
 
     @SuppressLint("ValidFragment")
-    public WechatFriendFragment(SuperActivity superActivity, int sourceType2, Department department) {
+    public WechatFriendFragment(SuperActivity superActivity, int initialSourceType, Department department) {
         // The "%" key scrolls without showing the hint bubble. Every other key shows the hint and
         // jumps to its section.
         this.indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
@@ -238,7 +238,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             }
         };
         this.activity = superActivity;
-        this.sourceType = sourceType2;
+        this.sourceType = initialSourceType;
         this.department = department;
     }
 
@@ -325,7 +325,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 }
                 RedEnvelopesService.getService().IItilBatchInviteMemberVerify(inviteMembers, new ICommonCallback() {
                     @Override
-                    public void call(int result, long subErrorcode, long rsp_seq, byte[] error_wording) {
+                    public void call(int result, long subErrorcode, long reserved, byte[] pbData) {
                         // Only full success, with both codes zero, shows the invited toast. Any
                         // failure shows the import failure toast.
                         if (result != 0 || subErrorcode != 0) {
@@ -458,7 +458,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
         ContactService.getService().GetTopRecommandWXFriends(2, new IGetTopRecommandWXFriendsCallback() {
             @Override
-            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] error_wording) {
+            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] body) {
                 Logger.t("WechatFriendFragment", "requestWechatRecommendContactList()->onResult():",errorCode, recommandUsers == null ? "null" : recommandUsers.length);
 
                 final List<IWechatFriendItem> wxFriends = new ArrayList();
