@@ -77,24 +77,24 @@ public class EmergencyService extends NativeHandleHolder {
     }
 
     public void FetchMessageList(int messageListType, WwEmergency.EmergencyMsg pbSEmergencyMsgListReqList, long seq,
-                                 IEmergencyFetchMessageListListener iEmergencyFetchMessageListListener) {
+                                 IEmergencyFetchMessageListListener listener) {
         // A null request is sent to native as null bytes.
         byte[] pbSEmergencyMsgListReqListBs = null;
         if (pbSEmergencyMsgListReqList != null) {
             pbSEmergencyMsgListReqListBs = WwEmergency.EmergencyMsg.toByteArray(pbSEmergencyMsgListReqList);
         }
         // With no listener nothing is fetched, although the request has already been serialized.
-        if (iEmergencyFetchMessageListListener == null) {
+        if (listener == null) {
             return;
         }
         nativeFetchMessageList(mNativeHandle, messageListType, pbSEmergencyMsgListReqListBs, seq,
                 (errorCode, success, data) -> {
-                    _lambda$FetchMessageList$0(iEmergencyFetchMessageListListener, errorCode, success, data);
+                    _lambda$FetchMessageList$0(listener, errorCode, success, data);
                 });
 
     }
 
-    static void _lambda$FetchMessageList$0(IEmergencyFetchMessageListListener iEmergencyFetchMessageListListener, int errorCode, boolean success, byte[] data) {
+    static void _lambda$FetchMessageList$0(IEmergencyFetchMessageListListener listener, int errorCode, boolean success, byte[] data) {
         WwEmergency.EmergencyMsgPbList emergencyMsgPbList = null;
         try {
             // If parsing fails the list stays null and the listener receives a null
@@ -103,7 +103,7 @@ public class EmergencyService extends NativeHandleHolder {
         } catch (InvalidProtocolBufferNanoException e) {
             e.printStackTrace();
         }
-        iEmergencyFetchMessageListListener.onResult(errorCode, success,
+        listener.onResult(errorCode, success,
                 emergencyMsgPbList == null ? null : emergencyMsgPbList.messages);
     }
 
@@ -139,8 +139,8 @@ public class EmergencyService extends NativeHandleHolder {
         nativeRemindReceiver(mNativeHandle, msgId, commonStringCallback);
     }
 
-    public void SendMessage(byte[] data, byte[] extraData, ICommonResultDataISBsCallback iCommonResultDataISBsCallback) {
-        nativeSendMessage(mNativeHandle, data, extraData, iCommonResultDataISBsCallback);
+    public void SendMessage(byte[] data, byte[] extraData, ICommonResultDataISBsCallback callback) {
+        nativeSendMessage(mNativeHandle, data, extraData, callback);
     }
 
     @Override
