@@ -137,10 +137,10 @@ public final class DocConfirmationDetailsActivity extends CommonActivity impleme
                 ((ConfigurableTextView) DocConfirmationDetailsActivity.this.findViewById(R.id.tab_text_1)).setTextColor(ColorUtil.parseColor("#477CB8"));
             }
         });
-        ViewPager viewPager2 = (ViewPager) findViewById(R.id.doc_confirmation_details_view_pager);
-        NullChecks.checkValue(viewPager2, "doc_confirmation_details_view_pager");
+        ViewPager detailsPager = (ViewPager) findViewById(R.id.doc_confirmation_details_view_pager);
+        NullChecks.checkValue(detailsPager, "doc_confirmation_details_view_pager");
         // Opens on the not-confirmed tab.
-        viewPager2.setCurrentItem(this.NOT_CONFIRM_INDEX);
+        detailsPager.setCurrentItem(this.NOT_CONFIRM_INDEX);
     }
 
     @KotlinClass
