@@ -1452,8 +1452,8 @@ public class ContactApiImpl implements IContact {
 
 
     @Override
-    public void startByFriendType_ExternalApplyContactDetailActivity(Context context, User mUser, int mScene, int mState, boolean mNeedOptConfirmMsg, UserSceneType mSceneType) {
-        ExternalApplyContactDetailActivity.startWithParams(context, mUser, mScene, mState, mNeedOptConfirmMsg, mSceneType);
+    public void startByFriendType_ExternalApplyContactDetailActivity(Context context, User user, int scene, int state, boolean needOptConfirmMsg, UserSceneType sceneType) {
+        ExternalApplyContactDetailActivity.startWithParams(context, user, scene, state, needOptConfirmMsg, sceneType);
     }
 
     @Override
@@ -1473,8 +1473,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startByFriendType_ContactDetailActivity(Context context, User mUser, int mScene, int mState, boolean mNeedOptConfirmMsg, UserSceneType mSceneType) {
-        ContactDetailActivity.startWithParams(context, mUser, mScene, mState, mNeedOptConfirmMsg, mSceneType);
+    public void startByFriendType_ContactDetailActivity(Context context, User user, int scene, int state, boolean needOptConfirmMsg, UserSceneType sceneType) {
+        ContactDetailActivity.startWithParams(context, user, scene, state, needOptConfirmMsg, sceneType);
     }
 
     @Override
@@ -1484,13 +1484,13 @@ public class ContactApiImpl implements IContact {
 
 
     @Override
-    public void startByFriendType_ContactDetailActivity(Context context, User mUser, Object friendType, int mSceneType, Class<?> openClass, UserSceneType loginUserSceneType, ContactDetailActivity_Params param) {
-        ContactDetailActivity.startByFriendType(context, mUser, (FriendAddType) friendType, mSceneType, openClass, loginUserSceneType, param);
+    public void startByFriendType_ContactDetailActivity(Context context, User user, Object friendType, int sceneType, Class<?> openClass, UserSceneType loginUserSceneType, ContactDetailActivity_Params param) {
+        ContactDetailActivity.startByFriendType(context, user, (FriendAddType) friendType, sceneType, openClass, loginUserSceneType, param);
     }
 
     @Override
-    public void startByFriendType_ExternalAddContactDetailActivity(Context context, User mUser, int mScene, int mState, boolean mNeedOptConfirmMsg, UserSceneType mSceneType) {
-        ExternalAddContactDetailActivity.startWithParams(context, mUser, mScene, mState, mNeedOptConfirmMsg, mSceneType);
+    public void startByFriendType_ExternalAddContactDetailActivity(Context context, User user, int scene, int state, boolean needOptConfirmMsg, UserSceneType sceneType) {
+        ExternalAddContactDetailActivity.startWithParams(context, user, scene, state, needOptConfirmMsg, sceneType);
     }
 
     @Override
@@ -1505,8 +1505,8 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startByHasWechatInfoUser_ExternalWechatContactDetailActivity(Context activity, User mUser, User wechatInfoUser, int mScene, int mState, UserSceneType mSceneType, String xid, ContactDetailActivity_Params params) {
-        ExternalWechatContactDetailActivity.startByFriendType(activity, mUser, wechatInfoUser, mScene, mState, mSceneType, xid, params);
+    public void startByHasWechatInfoUser_ExternalWechatContactDetailActivity(Context activity, User user, User wechatInfoUser, int scene, int state, UserSceneType sceneType, String xid, ContactDetailActivity_Params params) {
+        ExternalWechatContactDetailActivity.startByFriendType(activity, user, wechatInfoUser, scene, state, sceneType, xid, params);
     }
 
     @Override
@@ -1516,9 +1516,9 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startByFriendTypeWithSearchKey_ContactDetailActivity(Context context, User realUser, Object friendType, int mSceneType,
-            Class<?> openClass, UserSceneType loginUserSceneType, ContactDetailActivity_Params param, String mReadyToSendMsg) {
-        ContactDetailActivity.startByFriendTypeWithSearchKey(context, realUser, (FriendAddType) friendType, mSceneType, openClass, loginUserSceneType, param, mReadyToSendMsg);
+    public void startByFriendTypeWithSearchKey_ContactDetailActivity(Context context, User realUser, Object friendType, int sceneType,
+            Class<?> openClass, UserSceneType loginUserSceneType, ContactDetailActivity_Params param, String readyToSendMsg) {
+        ContactDetailActivity.startByFriendTypeWithSearchKey(context, realUser, (FriendAddType) friendType, sceneType, openClass, loginUserSceneType, param, readyToSendMsg);
     }
 
     @Override
@@ -1527,13 +1527,13 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startBySearchFriend_ContactDetailActivity(Context context, User mUser, int mScene, int mState, UserSceneType mSceneType, boolean mNeedOptConfirmMsg, BusinessCardItem businessCardItem) {
-        ContactDetailActivity.startWithSearchType(context, mUser, mScene, mState, mSceneType, mNeedOptConfirmMsg, businessCardItem);
+    public void startBySearchFriend_ContactDetailActivity(Context context, User user, int scene, int state, UserSceneType sceneType, boolean needOptConfirmMsg, BusinessCardItem businessCardItem) {
+        ContactDetailActivity.startWithSearchType(context, user, scene, state, sceneType, needOptConfirmMsg, businessCardItem);
     }
 
     @Override
-    public void startExternalCustomerServiceServerDetailActivity(Context context, User mUser, UserSceneType mSceneType) {
-        ExternalCustomerServiceServerDetailActivity.startWithScene(context, mUser, mSceneType);
+    public void startExternalCustomerServiceServerDetailActivity(Context context, User user, UserSceneType sceneType) {
+        ExternalCustomerServiceServerDetailActivity.startWithScene(context, user, sceneType);
     }
 
     @Override
@@ -1562,13 +1562,13 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startAutoAddInfoRemarkEidtActivity(Context context, User mUser, Contact.ContactRemarkInfo info, int mScene, String mState) {
-        ContactRemarkAndOtherInfoEditAutoAddInfoActivity.start(context, mUser, info, 2, 110, "");
+    public void startAutoAddInfoRemarkEidtActivity(Context context, User user, Contact.ContactRemarkInfo info, int scene, String state) {
+        ContactRemarkAndOtherInfoEditAutoAddInfoActivity.start(context, user, info, 2, 110, "");
     }
 
     @Override
-    public void startContactDetailForWechatContactAppyActivity(Context context, User mUser, byte[] phoneNum, int mScene) {
-        ContactDetailForWechatContactAppyActivity.navAddVerifyForResult(context, mUser, phoneNum, mScene);
+    public void startContactDetailForWechatContactAppyActivity(Context context, User user, byte[] phoneNum, int scene) {
+        ContactDetailForWechatContactAppyActivity.navAddVerifyForResult(context, user, phoneNum, scene);
     }
 
     @Override
@@ -1809,9 +1809,9 @@ public class ContactApiImpl implements IContact {
     }
 
     @Override
-    public void startByHasWechatInfoUser_SelfWechatContactDetailActivity(Context context, User user, User wechatInfoUser, int mScene,
-            int mState, UserSceneType mSceneType) {
-        SelfWechatContactDetailActivity.startSelfWechatDetail(context, user, wechatInfoUser, mScene, mState, mSceneType);
+    public void startByHasWechatInfoUser_SelfWechatContactDetailActivity(Context context, User user, User wechatInfoUser, int scene,
+            int state, UserSceneType sceneType) {
+        SelfWechatContactDetailActivity.startSelfWechatDetail(context, user, wechatInfoUser, scene, state, sceneType);
     }
 
     @Override
