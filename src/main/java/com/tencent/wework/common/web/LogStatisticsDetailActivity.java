@@ -28,7 +28,7 @@ public class LogStatisticsDetailActivity extends JsWebActivity {
         jsFilePreviewer.addJsApi(new StatisticsDataJsApi(jsFilePreviewer, param != null ? statisticsParam.jsonStr : ""));
     }
 
-    public static Intent buildStatisticsDetailIntent(Context mContext, String title, String templateId, String itemId,
+    public static Intent buildStatisticsDetailIntent(Context context, String title, String templateId, String itemId,
                                                      LogStatisticsDetailActivity_Param param) {
 
         // For example, templateId "12" and itemId "3" give "...?tempid=12&itemid=3&language="
@@ -36,7 +36,7 @@ public class LogStatisticsDetailActivity extends JsWebActivity {
         String strUrl = "file:///android_asset/worknoteAnalysisView.html?tempid=" + templateId + "&itemid=" + itemId +
                 "&language=" + LocaleUtil.getLanguage();
 
-        Intent intent = JsWebLauncher.createWebIntent(mContext, title, strUrl);
+        Intent intent = JsWebLauncher.createWebIntent(context, title, strUrl);
         intent.putExtra("extra_web_image_content_url", "");
         intent.putExtra("extra_web_hide_collect", false);
         intent.putExtra("extra_open_app_id", 0);
@@ -44,7 +44,7 @@ public class LogStatisticsDetailActivity extends JsWebActivity {
         intent.putExtra("extra_key_param", param);
         // Set after createWebIntent, so this class replaces whichever web activity class that
         // method picked.
-        intent.setClass(mContext, LogStatisticsDetailActivity.class);
+        intent.setClass(context, LogStatisticsDetailActivity.class);
         return intent;
     }
 
