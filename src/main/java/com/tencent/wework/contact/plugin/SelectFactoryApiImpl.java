@@ -288,8 +288,8 @@ public class SelectFactoryApiImpl implements ISelectFactory {
     }
 
     @Override
-    public void openGroupMgrForbidSpeakMemberSelect(Activity it, int nMaxCount, long[] selectList, long mGroupId, int curGroupForbiddenSpeakingState, int selectAll) {
-        ContactPicker.openGroupMgrForbidSpeakMemberSelect(it, nMaxCount, selectList, mGroupId, curGroupForbiddenSpeakingState, selectAll);
+    public void openGroupMgrForbidSpeakMemberSelect(Activity it, int nMaxCount, long[] selectList, long groupId, int curGroupForbiddenSpeakingState, int selectAll) {
+        ContactPicker.openGroupMgrForbidSpeakMemberSelect(it, nMaxCount, selectList, groupId, curGroupForbiddenSpeakingState, selectAll);
     }
 
     @Override
