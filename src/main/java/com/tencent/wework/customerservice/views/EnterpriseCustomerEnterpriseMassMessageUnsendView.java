@@ -43,9 +43,9 @@ public class EnterpriseCustomerEnterpriseMassMessageUnsendView extends BaseLinea
     }
 
     @Override
-    public View initLayout(LayoutInflater mInflater) {
+    public View initLayout(LayoutInflater inflater) {
         // Inflating with this view as root attaches the layout and returns this view itself.
-        return mInflater.inflate(2131494241, this);
+        return inflater.inflate(2131494241, this);
     }
 
     @Override
