@@ -24,8 +24,8 @@ public class EnterpriseCustomerListFooterView extends BaseRelativeLayout {
     }
 
     @Override
-    public View initLayout(LayoutInflater mInflater) {
-        return mInflater.inflate(2131494243, this);
+    public View initLayout(LayoutInflater inflater) {
+        return inflater.inflate(2131494243, this);
     }
 
     @Override
