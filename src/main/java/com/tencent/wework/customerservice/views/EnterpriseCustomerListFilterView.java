@@ -45,8 +45,8 @@ public class EnterpriseCustomerListFilterView extends BaseRelativeLayout impleme
     }
 
     @Override
-    public View initLayout(LayoutInflater mInflater) {
-        return mInflater.inflate(2131494242, this);
+    public View initLayout(LayoutInflater inflater) {
+        return inflater.inflate(2131494242, this);
     }
 
     @Override
