@@ -422,9 +422,9 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params mSelectTeacherAuthResult, WwHomeschool.SendMsgAuthRule currentAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback teacherSettingCallback) {
+  public Intent obtainIntent_HomeSchoolServiceNotificationTeacherSettingActivity(Context context, HomeSchoolServiceNotificationTeacherSettingActivity_Params params, WwHomeschool.SendMsgAuthRule currentAuthRule, HomeSchoolServiceNotificationTeacherSettingActivity_Params.AuthResultCallback teacherSettingCallback) {
     return HomeSchoolServiceNotificationTeacherSettingActivity.newIntent(context,
-            mSelectTeacherAuthResult,
+            params,
             currentAuthRule,teacherSettingCallback);
   }
 
@@ -483,10 +483,10 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public Intent obtainIntent_EnterpriseCustomerServerEditScopeRuleActivity(Context context, WwCustomer.ServiceGroupData mServiceGroup, WwCustomer.ServiceGroupData current_option) {
+  public Intent obtainIntent_EnterpriseCustomerServerEditScopeRuleActivity(Context context, WwCustomer.ServiceGroupData groupData, WwCustomer.ServiceGroupData originalGroupData) {
     // The class of the target activity is passed explicitly, with null for the third argument.
     // Only the two service-group objects carry data.
-    return EnterpriseCustomerServerEditScopeRuleActivity.createIntent(context, EnterpriseCustomerServerEditScopeRuleActivity.class, null, mServiceGroup, current_option);
+    return EnterpriseCustomerServerEditScopeRuleActivity.createIntent(context, EnterpriseCustomerServerEditScopeRuleActivity.class, null, groupData, originalGroupData);
   }
 
   @Override
@@ -603,13 +603,13 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void refreshCustomer(CustomerItem customerItem, CustomerRefreshCallback mCallback) {
-    CustomerServiceManager.getManager().refreshCustomer(customerItem, mCallback);
+  public void refreshCustomer(CustomerItem customerItem, CustomerRefreshCallback callback) {
+    CustomerServiceManager.getManager().refreshCustomer(customerItem, callback);
   }
 
   @Override
-  public void deleteCustomer(WwCustomer.CustomerRelationInfo mSelectedCustomer, ICommonResultCallback iCommonResultCallback) {
-    CustomerServiceManager.deleteCustomer(mSelectedCustomer, iCommonResultCallback);
+  public void deleteCustomer(WwCustomer.CustomerRelationInfo customer, ICommonResultCallback callback) {
+    CustomerServiceManager.deleteCustomer(customer, callback);
   }
 
   @Override
@@ -826,13 +826,13 @@ public class CustomerServiceApiImpl implements ICustomerService
   }
 
   @Override
-  public void batchResignCustomerToServer(Collection mCustomerList, User currentServer, ICommonStringCallback serverShareCallback) {
-    CustomerServiceManager.batchResignCustomerToServer(mCustomerList, currentServer, serverShareCallback);
+  public void batchResignCustomerToServer(Collection customers, User currentServer, ICommonStringCallback serverShareCallback) {
+    CustomerServiceManager.batchResignCustomerToServer(customers, currentServer, serverShareCallback);
   }
 
   @Override
-  public void batchResignCustomerToKf(List mCustomerList, Collection users, User server, ICommonStringCallback resignCustomerCallback) {
-    CustomerServiceManager.getManager().batchResignCustomerToKf(mCustomerList,users, server,resignCustomerCallback);
+  public void batchResignCustomerToKf(List customers, Collection users, User server, ICommonStringCallback resignCustomerCallback) {
+    CustomerServiceManager.getManager().batchResignCustomerToKf(customers,users, server,resignCustomerCallback);
   }
 
   @Override
