@@ -540,11 +540,11 @@ public class ContactDetailActivity extends SwipeBackStatBarActivity
      * Linear scan that returns the first department whose remoteId matches; a null array or no
      * match gives null. Elements and their info must be non-null.
      */
-    private Department findDepartmentById(long id, Department[] mAllDepartment) {
-        if (mAllDepartment == null) {
+    private Department findDepartmentById(long id, Department[] departments) {
+        if (departments == null) {
             return null;
         }
-        for (Department department : mAllDepartment) {
+        for (Department department : departments) {
             if (department.getInfo().remoteId == id) {
                 return department;
             }
