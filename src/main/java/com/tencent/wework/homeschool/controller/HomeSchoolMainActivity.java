@@ -147,7 +147,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                         if (sf == null) {
                             Intrinsics.throwNpe();
                         }
-                        ft.add(2131299883, (Fragment) sf, "" + index);
+                        ft.add(2131299883, sf, "" + index);
                     } catch (Throwable e) {
                         Logger.log(LOG_TAG, new Object[]{"add fragment ", e});
                     }
@@ -159,10 +159,10 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                     try {
                         if (index == i) {
                             fragment = sf;
-                            ft.show((Fragment) sf);
+                            ft.show(sf);
                             sf.showFragment();
                         } else {
-                            ft.hide((Fragment) sf);
+                            ft.hide(sf);
                             sf.hideFragment();
                         }
                     } catch (Throwable e) {
