@@ -817,7 +817,7 @@ public final class HomeSchoolStudentParentsListFragment
             HomeSchoolListHeaderBannerItemView itemView = new HomeSchoolListHeaderBannerItemView(context);
             itemView.setDividerLeftMargin(0);
             itemView.setBackgroundColor(ResourceUtil.getColor(2131101760));
-            return new CellViewHolder((View)itemView);
+            return new CellViewHolder(itemView);
         }
 
         public Object getChangePayload(ListItem<?> cell) {
@@ -920,7 +920,7 @@ public final class HomeSchoolStudentParentsListFragment
         Intrinsics.checkExpressionValueIsNotNull(pstn, "IPstn.get()");
         // When single PSTN is enabled, option 6 is added at the front of the list.
         int[] callTypes = pstn.isSinglePstnEnabled()?new int[]{6, 5, 7, 4}:new int[]{5, 7, 4};
-        IContact.get().showDialog_SysContactUtil((Activity)this.getActivity(), phone.toString(),
+        IContact.get().showDialog_SysContactUtil(this.getActivity(), phone.toString(),
                 ContactDialogHelper.getDisplayName(this.getActivity(), phone.toString(), true), callTypes,
                 (ListDialog.OnListItemClickListener)new CallTypeClickListener());
     }
