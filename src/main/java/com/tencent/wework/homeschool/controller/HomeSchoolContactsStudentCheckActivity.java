@@ -36,7 +36,7 @@ public final class HomeSchoolContactsStudentCheckActivity extends CommonFloatAct
         HomeSchoolContactsStudentCheckFragment fragment = new HomeSchoolContactsStudentCheckFragment();
         fragment.setAddParentInfo(this.addParentInfo);
         fragment.setClassPartyIds(this.addIds);
-        ft.replace(2131299882, (Fragment) fragment);
+        ft.replace(2131299882, fragment);
         ft.commit();
     }
 
