@@ -69,7 +69,7 @@ public final class HomeSchoolStudentListActivity extends SuperActivity {
         fragment.setSchoolAdmin(isParentOwner);
         fragment.setParentChainList(parentChain);
         // Uses replace rather than add, so the container never holds more than this one fragment.
-        transaction.replace(R.id.agj, (Fragment) fragment);
+        transaction.replace(R.id.agj, fragment);
         transaction.commit();
     }
 
