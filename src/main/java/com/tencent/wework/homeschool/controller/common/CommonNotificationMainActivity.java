@@ -76,7 +76,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
             sb.append("");
             sb.append(this.tabCount - 1);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(2131299883, (Fragment) secondFragment, sb.toString());
+            transaction.add(2131299883, secondFragment, sb.toString());
             // Lets the commit go through even after the state has been saved, at the cost of the
             // change not being kept in that saved state.
             transaction.commitAllowingStateLoss();
@@ -143,7 +143,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
                 StringBuilder sb = new StringBuilder();
                 sb.append("");
                 sb.append(tab);
-                transaction.add(2131299883, (Fragment) fragment, sb.toString());
+                transaction.add(2131299883, fragment, sb.toString());
             } else if (fragment != null) {
                 // updateData runs on every existing fragment at each switch, including the ones
                 // about to be hidden.
@@ -154,9 +154,9 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
             if (fragment != null) {
                 if (tab == i) {
                     this.mCurrentFragment = fragment;
-                    transaction.show((Fragment) fragment);
+                    transaction.show(fragment);
                 } else {
-                    transaction.hide((Fragment) fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
