@@ -223,7 +223,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
             public void onResult(int errorCode, WwNewHomeSchool.SchoolPartyUserPairList userPairList) {
                 if (errorCode == 0 && userPairList != null) {
                     mDataSource.clear();
-                    CollectionUtil.addAll((Collection) mDataSource, userPairList.list);
+                    CollectionUtil.addAll(mDataSource, userPairList.list);
                     // The count assumes every item is selected. rebuildAdapterList selects them
                     // all only while allSelected is true.
                     selectedCount = mDataSource.size();
@@ -249,7 +249,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
         }
         // The adapter keeps this same list instance. rebuildAdapterList refills it in place, so no
         // rebinding is needed.
-        this.recyclerAdapter.bindData((List) this.mAdapterList);
+        this.recyclerAdapter.bindData(this.mAdapterList);
     }
 
     private final void inviteUnjoinedParents() {
@@ -331,7 +331,7 @@ public final class HomeSchoolConcernsNoticeActivity extends CommonFloatActivity 
                         ArrayList photoList = new ArrayList();
                         photoList.add(schoolPartyUserPair.user.avatorUrl);
                         if (listItemView != null) {
-                            listItemView.setPhotoList((List) photoList, 2131232101, false, 0);
+                            listItemView.setPhotoList(photoList, 2131232101, false, 0);
                         }
                         // This id is the one given to the row view in onCreateViewHolder, which
                         // lets taps on the row reach onItemClick.
