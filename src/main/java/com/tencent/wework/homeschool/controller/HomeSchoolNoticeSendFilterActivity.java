@@ -460,7 +460,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 		if(parcelable instanceof CustomerManageDefine_Customer_keys){
 			selectedKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.cast(parcelable);
 			
-			for(CustomerManageDefine_Key customerKey: (List<CustomerManageDefine_Key>) (List) selectedKeys.getKeys()){
+			for(CustomerManageDefine_Key customerKey: (List<CustomerManageDefine_Key>) selectedKeys.getKeys()){
 				CustomerManageDefine_Customer customer = CustomerServiceManager.getInstance().getCustomer(customerKey);
 				// Keys with no customer known to CustomerManager are dropped, so the count can be
 				// smaller than the number of keys.
@@ -485,7 +485,7 @@ public class HomeSchoolNoticeSendFilterActivity extends AllEnterpriseCustomeFilt
 	private ArrayList<Long> collectParentIds(){
 		ArrayList<Long> ids = new ArrayList<>();
 		
-		for(CustomerManageDefine_Customer customer: (List<CustomerManageDefine_Customer>) (List) ResourceUtil.nonNull(selectedCustomers)){
+		for(CustomerManageDefine_Customer customer: (List<CustomerManageDefine_Customer>) ResourceUtil.nonNull(selectedCustomers)){
 			ids.add(customer.getKey().customerId);
 		}
 		
