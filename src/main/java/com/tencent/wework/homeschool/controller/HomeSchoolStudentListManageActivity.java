@@ -84,7 +84,7 @@ public final class HomeSchoolStudentListManageActivity extends SuperActivity {
         homeSchoolStudentListManagerFragment.setNodeList(this.parentChain);
         // replace removes whatever fragment R.id.dtg already holds. commit only schedules the
         // change; it is not applied at once.
-        beginTransaction.replace(R.id.dtg, (Fragment) homeSchoolStudentListManagerFragment);
+        beginTransaction.replace(R.id.dtg, homeSchoolStudentListManagerFragment);
         beginTransaction.commit();
     }
 
