@@ -303,7 +303,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                     resultCells.add(new PartyItemCell(new SchoolNodeItem(childNode, NodeHelper.rules.buildParentChain(childNode, parentChain), 1)));
                 }
             }
-            return (List) resultCells;
+            return resultCells;
         }
 
         HomeSchoolTeacherManagerListFragment findex = this;
@@ -411,7 +411,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         }
 
         Unit unit = Unit.INSTANCE;
-        return (List) resultCells;
+        return resultCells;
 
     }
 
@@ -472,7 +472,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     public EasyViewModel<ListParam, ListData> initViewModel() {
         // The view model is scoped to this fragment through ViewModelProviders, so it outlives
         // configuration changes of the fragment.
-        ViewModel viewModel = ViewModelProviders.of((Fragment) this).get(HomeSchoolTeacherManagerListViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(HomeSchoolTeacherManagerListViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026istViewModel::class.java)");
         return (EasyViewModel) viewModel;
     }
@@ -650,7 +650,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             // The height is the standard list cell height.
             partyItemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     ResourceUtil.getDimensionPixelSize(R.dimen.list_cell_default_height)));
-            return new CellViewHolder((View) partyItemView);
+            return new CellViewHolder(partyItemView);
         }
 
         @Override
