@@ -60,7 +60,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
             SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
             this.fragments[this.tabCount - 1] = superFragment;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
+            transaction.add(2131299883, superFragment, String.valueOf(this.tabCount - 1));
             transaction.commitAllowingStateLoss();
         }
         // Array order must follow TabIndex: entry 0 is the send guide tab, entry 1 the window tab.
@@ -124,7 +124,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
                 }
                 this.fragments[i] = superFragment;
-                transaction.add(2131299883, (Fragment) superFragment, String.valueOf(index));
+                transaction.add(2131299883, superFragment, String.valueOf(index));
             } else if (superFragment != null) {
                 // Every fragment that already exists is refreshed on each switch, hidden ones
                 // included.
@@ -135,9 +135,9 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     // The selected fragment becomes current. All others are handled in the same
                     // transaction.
                     this.mCurrentFragment = superFragment;
-                    transaction.show((Fragment) superFragment);
+                    transaction.show(superFragment);
                 } else {
-                    transaction.hide((Fragment) superFragment);
+                    transaction.hide(superFragment);
                 }
             }
         }
