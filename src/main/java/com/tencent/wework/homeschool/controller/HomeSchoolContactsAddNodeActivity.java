@@ -69,7 +69,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
     public void finish() {
         // The keyboard is hidden even when finish is called from a server callback.
         super.finish();
-        ResourceUtil.hideSoftInput((Activity) this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override
@@ -370,7 +370,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                         // watcher and keeps mNodeName empty.
                         mCustomNameMode = !mCustomNameMode;
                         if (!mCustomNameMode) {
-                            ResourceUtil.hideSoftInput((Activity) HomeSchoolContactsAddNodeActivity.this);
+                            ResourceUtil.hideSoftInput(HomeSchoolContactsAddNodeActivity.this);
                         }
 
                         resetState();
@@ -556,7 +556,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
      * Hides the keyboard first so it does not stay over the progress or error dialog.
      */
     private final void submitAddNode() {
-        ResourceUtil.hideSoftInput((Activity) this);
+        ResourceUtil.hideSoftInput(this);
         // Without a network connection only a toast is shown and nothing is sent.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131830583, 0);
