@@ -132,6 +132,6 @@ public final class HomeSchoolContactsOneStepConfigActivity extends CommonFloatAc
     @Override
     public void finish() {
         super.finish();
-        ResourceUtil.finishAnimated((Activity) this);
+        ResourceUtil.finishAnimated(this);
     }
 }
