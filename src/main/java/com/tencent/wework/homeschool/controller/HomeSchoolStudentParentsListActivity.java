@@ -63,7 +63,7 @@ public final class HomeSchoolStudentParentsListActivity extends SuperActivity {
         // Kept in a field so that onActivityResult can pass results on to this fragment.
         this.listFragment = homeSchoolStudentParentsListFragment;
         homeSchoolStudentParentsListFragment.setSchoolNode(this.schoolNode);
-        beginTransaction.replace(R.id.dtg, (Fragment) this.listFragment);
+        beginTransaction.replace(R.id.dtg, this.listFragment);
         beginTransaction.commit();
     }
 
