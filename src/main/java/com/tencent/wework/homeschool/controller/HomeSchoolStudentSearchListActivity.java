@@ -45,7 +45,7 @@ public final class HomeSchoolStudentSearchListActivity extends SuperActivity {
         Intrinsics.checkNotNullExpressionValue(beginTransaction, "supportFragmentManager.beginTransaction()");
         // Each run puts a new HomeSchoolStudentSearchListFragment in the container, replacing any
         // existing one.
-        beginTransaction.replace(R.id.dtg, (Fragment) new HomeSchoolStudentSearchListFragment());
+        beginTransaction.replace(R.id.dtg, new HomeSchoolStudentSearchListFragment());
         beginTransaction.commit();
     }
 
