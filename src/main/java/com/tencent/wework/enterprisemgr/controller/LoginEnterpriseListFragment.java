@@ -910,7 +910,7 @@ public class LoginEnterpriseListFragment extends SuperFragment implements View.O
     private void showErrorDialog(String errorMsg) {
         List<OptionItem> lst = new ArrayList<>();
         lst.add(new OptionItem(errorMsg, 0));
-        DialogUtil.showDialog((Context) getActivity(), (CharSequence) null, lst, (OnListItemClickListener) null);
+        DialogUtil.showDialog(getActivity(), (CharSequence) null, lst, (OnListItemClickListener) null);
     }
 
     public void setCallback(EnterpriseSelectCallback _callback) {
