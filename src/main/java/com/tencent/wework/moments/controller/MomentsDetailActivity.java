@@ -78,7 +78,7 @@ public final class MomentsDetailActivity
         // The fragment is told to use cached info only when a full SnsInfoL came in the intent;
         // otherwise it works from the op key.
         fragment.setUseCachedInfo(this.snsInfoL != null);
-        fragmentTransaction.replace(2131299883, (Fragment) fragment);
+        fragmentTransaction.replace(2131299883, fragment);
         fragmentTransaction.commit();
     }
 
