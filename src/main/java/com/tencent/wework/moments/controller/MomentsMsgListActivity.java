@@ -31,7 +31,7 @@ public final class MomentsMsgListActivity extends SuperActivity {
 
     private final void attachFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(2131299883, (Fragment) new MomentsMsgListFragment());
+        beginTransaction.add(2131299883, new MomentsMsgListFragment());
         beginTransaction.commit();
     }
 
