@@ -50,7 +50,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             @Override
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.STAFF_MOMENTS_CLICK, 1);
-                MomentsEnterpriseMembersMsgListActivity.Companion.start((Activity) MomentsConfigGuildFragment.this.getActivity());
+                MomentsEnterpriseMembersMsgListActivity.Companion.start(MomentsConfigGuildFragment.this.getActivity());
             }
         });
         ((LinearLayout) getView().findViewById(2131301880)).setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
             public final void onClick(View view) {
                 SS.reportCount(SS.EmCountReportItem.CORP_MOMENTS_CLICK, 1);
                 MomentsConfigGuildFragment fragment = MomentsConfigGuildFragment.this;
-                ResourceUtil.startFragmentActivity((Fragment) fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
+                ResourceUtil.startFragmentActivity(fragment, new Intent(fragment.getContext(), MomentsCreateToMemberEntryActivity.class));
             }
         });
         ((LinearLayout) getView().findViewById(2131301879)).setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public final class MomentsConfigGuildFragment extends SuperFragment {
                 // For admins data may still be null here.
                 Intent intent = MomentsManageScopeGroupListActivity.createIntent(MomentsConfigGuildFragment.this.getContext(), MomentsManageScopeGroupListActivity.class, null, data, null, 1);
                 Intrinsics.checkExpressionValueIsNotNull(intent, "MomentsManageScopeGroupL\u2026SET_CUS_SCENE_OPER_ADMIN)");
-                ResourceUtil.startFragmentActivity((Fragment) MomentsConfigGuildFragment.this, intent);
+                ResourceUtil.startFragmentActivity(MomentsConfigGuildFragment.this, intent);
             }
         });
         ((CustomerMenuItemView) getView().findViewById(2131301436)).setOnClickListener(new View.OnClickListener() {
