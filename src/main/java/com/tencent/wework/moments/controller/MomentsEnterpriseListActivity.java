@@ -32,7 +32,7 @@ public final class MomentsEnterpriseListActivity
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "supportFragmentManager.beginTransaction()");
         MomentsEnterpriseListFragment fragment = new MomentsEnterpriseListFragment();
-        fragmentTransaction.replace(2131299883, (Fragment) fragment);
+        fragmentTransaction.replace(2131299883, fragment);
         fragmentTransaction.commit();
     }
 
