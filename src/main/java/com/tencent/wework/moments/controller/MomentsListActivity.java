@@ -31,7 +31,7 @@ public final class MomentsListActivity extends SuperActivity {
      */
     private final void attachFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(2131299883, (Fragment) new MomentsListFragment());
+        beginTransaction.add(2131299883, new MomentsListFragment());
         beginTransaction.commit();
     }
 
