@@ -161,7 +161,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             if (currentSelectedKeys != null) {
                 List userIdList = currentSelectedKeys.getCustomerIds();
                 if (userIdList != null) {
-                    ids = CollectionUtil.toLongArray((Collection) userIdList);
+                    ids = CollectionUtil.toLongArray(userIdList);
                 }
             }
             // updateView() below starts the same lookup when the selection is non-empty. Both
@@ -247,7 +247,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 if (customerManageDefine_Customer_keys != null) {
                     List userIdList = customerManageDefine_Customer_keys.getCustomerIds();
                     if (userIdList != null) {
-                        userIds = CollectionUtil.toLongArray((Collection) userIdList);
+                        userIds = CollectionUtil.toLongArray(userIdList);
                     }
                 }
                 contact.getUserByIdWithScene(userIds,
@@ -302,7 +302,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 if (keysForLookup != null) {
                     List lookupIdList = keysForLookup.getCustomerIds();
                     if (lookupIdList != null) {
-                        userIds = CollectionUtil.toLongArray((Collection) lookupIdList);
+                        userIds = CollectionUtil.toLongArray(lookupIdList);
                     }
                 }
                 contact.getUserByIdWithScene(userIds,
