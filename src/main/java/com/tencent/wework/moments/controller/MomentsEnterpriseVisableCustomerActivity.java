@@ -81,7 +81,7 @@ public final class MomentsEnterpriseVisableCustomerActivity extends SuperActivit
         momentsEnterpriseVisableCustomerFragment.setMemVid(this.memVid);
         // canViewProfile becomes the fragment's clickable flag.
         momentsEnterpriseVisableCustomerFragment.setClickable(this.canViewProfile);
-        beginTransaction.add(2131299883, (Fragment) momentsEnterpriseVisableCustomerFragment);
+        beginTransaction.add(2131299883, momentsEnterpriseVisableCustomerFragment);
         beginTransaction.commit();
     }
 
