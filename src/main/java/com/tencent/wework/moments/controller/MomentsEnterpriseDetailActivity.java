@@ -39,7 +39,7 @@ public final class MomentsEnterpriseDetailActivity
         }
 
         fragment.setDispatchData(dataL);
-        fragmentTransaction.replace(2131299883, (Fragment) fragment);
+        fragmentTransaction.replace(2131299883, fragment);
         fragmentTransaction.commit();
     }
 
