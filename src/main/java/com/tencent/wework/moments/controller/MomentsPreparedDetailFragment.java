@@ -165,7 +165,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setLocationData((Activity) activity, getData().poiInfo);
+                itemView.setLocationData(activity, getData().poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
                 // The scope icon is always shown on this screen.
@@ -182,7 +182,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         if (sourceActivity == null) {
                             Intrinsics.throwNpe();
                         }
-                        Activity source = (Activity) sourceActivity;
+                        Activity source = sourceActivity;
                         long sid = MomentCardCell.this.getData().sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
@@ -523,7 +523,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 } else {
                     tips = BytesToHex.getString(2131830365);
                 }
-                DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
+                DialogUtil.showAlertDialog(getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
                 return false;
             }
         }
@@ -537,7 +537,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             } else {
                 tips = BytesToHex.getString(2131830370);
             }
-            DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
+            DialogUtil.showAlertDialog(getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
             return false;
         } else if (!MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             return false;
