@@ -45,7 +45,7 @@ public final class MomentsEnterpriseMembersMomentsDetailActivity extends SuperAc
         }
         momentsEnterpriseMembersMomentsDetailFragment.setSnsInfo(currentSnsInfo);
         momentsEnterpriseMembersMomentsDetailFragment.setDispatcherVid(this.vid);
-        beginTransaction.add(2131299883, (Fragment) momentsEnterpriseMembersMomentsDetailFragment);
+        beginTransaction.add(2131299883, momentsEnterpriseMembersMomentsDetailFragment);
         beginTransaction.commit();
     }
 
