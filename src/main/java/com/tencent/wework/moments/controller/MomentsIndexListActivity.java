@@ -32,7 +32,7 @@ public final class MomentsIndexListActivity extends SuperActivity {
     public void initView() {
         super.initView();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(2131299883, (Fragment) new MomentsIndexListFragment());
+        transaction.add(2131299883, new MomentsIndexListFragment());
         transaction.commit();
     }
 
