@@ -128,7 +128,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
     Intent intent = new Intent();
     Bundle savedData = new Bundle();
     intent.putExtra("select_extra_key_key_saved_data", savedData);
-    Activity activity = (Activity)this;
+    Activity activity = this;
     ISelectFactory$_CC.get().openSelectForMsgForward(activity, 1000, 1, 0L, 0L, "", (CharSequence)"", (CharSequence)"", intent);
   }
 
@@ -145,7 +145,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
       // forward time.
       if (FileUtil.isFileExist(this.mParam.getPath())) {
         IMsg msgApi = IMsg$_CC.get();
-        Activity msg = (Activity)this;
+        Activity msg = this;
         IMsg tmpApi = IMsg$_CC.get();
         IMsg imgApi = IMsg$_CC.get();
         res = msgApi.forwardMessageSingle(msg, intent, tmpApi.buildTemp(imgApi.MessageManager_buildImageMessage(this.mParam.getPath())), false, -1);
@@ -214,7 +214,7 @@ public final class MomentEmojiPreviewActivity extends CommonActivity {
     if (dropdownMenu == null) {
       Intrinsics.throwNpe();
     }
-    dropdownMenu.setData((List)items);
+    dropdownMenu.setData(items);
     DropdownMenu menu=this.mDropdownMenu;
     if (menu == null) {
       Intrinsics.throwNpe();
