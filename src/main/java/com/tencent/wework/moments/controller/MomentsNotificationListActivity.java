@@ -20,7 +20,7 @@ public final class MomentsNotificationListActivity extends SuperActivity {
 
     private final void attachFragment() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(2131299883, (Fragment) new MomentsNotificationListFragment());
+        beginTransaction.add(2131299883, new MomentsNotificationListFragment());
         beginTransaction.commit();
     }
 
