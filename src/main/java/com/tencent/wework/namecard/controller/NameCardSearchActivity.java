@@ -122,7 +122,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
         this.state.searchResults = new ArrayList();
         this.state.searchResults.addAll(this.state.cardItems);
         for (String key : this.state.groupedItems.keySet()) {
-            List<ListItem> childItems = (List) this.state.groupedItems.get(key);
+            List<ListItem> childItems = this.state.groupedItems.get(key);
             if (childItems != null) {
                 // Flagged groups with more than five entries only show their first five
                 if (this.state.groupExpanded.containsKey(key) && this.state.groupExpanded.get(key).booleanValue() && childItems.size() > 5) {
@@ -397,7 +397,7 @@ public class NameCardSearchActivity extends SuperActivity implements OnClickList
                     String groupId = headerItem.title;
                     Logger.d("NameCardSearchActivity", "onItemClick NameCardSearchHeaderItem", groupId);
                     if (this.state.groupedItems != null && this.state.groupedItems.containsKey(groupId)) {
-                        List<ListItem> childItems = (List) this.state.groupedItems.get(groupId);
+                        List<ListItem> childItems = this.state.groupedItems.get(groupId);
                         if (childItems != null && childItems.size() > 0) {
                             ListItem child = childItems.get(0);
                             if (child instanceof HeaderItem) {
