@@ -523,7 +523,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 } else {
                     tips = BytesToHex.getString(2131830365);
                 }
-                DialogUtil.showAlertDialog(getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
+                DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
                 return false;
             }
         }
@@ -537,7 +537,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             } else {
                 tips = BytesToHex.getString(2131830370);
             }
-            DialogUtil.showAlertDialog(getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
+            DialogUtil.showAlertDialog((Context) getActivity(), "", tips, ResourceUtil.getString(2131823745), null);
             return false;
         } else if (!MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             return false;
