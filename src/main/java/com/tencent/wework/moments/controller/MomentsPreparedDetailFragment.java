@@ -432,7 +432,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     private final void showDeleteConfirm() {
         // The delete confirmation is shown only when checkMomentsAvailable passes; otherwise
         // nothing happens here.
-        if (MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
+        if (MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             DialogUtil.showConfirmDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994),
                     ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
