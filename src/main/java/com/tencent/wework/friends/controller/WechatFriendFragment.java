@@ -257,7 +257,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         int i = 0;
         while (i < list.size()) {
             IWechatFriendItem item = list.get(i);
-            Common.ImportMemberItem temp = new Common.ImportMemberItem();
+            Common.ImportMemberItem importMember = new Common.ImportMemberItem();
             CharSequence showName = FriendAddWxEngine.getInstance().getShowName(item, null);
             String headImage = item.getHeadImageUrl();
             // A missing contact, unionid or head image becomes an empty string, so the byte fields
@@ -266,17 +266,17 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             if (StringUtil.isNullOrEmpty(wxId)) {
                 wxId = "";
             }
-            temp.unionid = StringUtil.toBytes(wxId);
+            importMember.unionid = StringUtil.toBytes(wxId);
             if (StringUtil.isNullOrEmpty(headImage)) {
                 headImage = "";
             }
-            temp.headImage = StringUtil.toBytes(headImage);
-            temp.name = StringUtil.toBytes(StringUtil.isEmpty(showName) ? "" : showName.toString());
+            importMember.headImage = StringUtil.toBytes(headImage);
+            importMember.name = StringUtil.toBytes(StringUtil.isEmpty(showName) ? "" : showName.toString());
             // sex is set only when user info exists. Otherwise the record keeps its default.
             if (item.getUser() != null && item.getUser().getInfo() != null) {
-                temp.sex = item.getUser().getInfo().gender;
+                importMember.sex = item.getUser().getInfo().gender;
             }
-            importMembers[i] = temp;
+            importMembers[i] = importMember;
             i++;
         }
 
