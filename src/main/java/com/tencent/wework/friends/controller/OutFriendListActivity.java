@@ -1098,13 +1098,13 @@ public class OutFriendListActivity extends SuperActivity
      */
     private void handleTagFilterResult(Intent data) {
         selectedTags.clear();
-        ArrayList<CustomerTagItem> tmp = data.getParcelableArrayListExtra(ICustomerService.get().get_EXTRA_DATA_CUSTOMER_TAG_ITEM_SELECTED());
-        if (tmp == null) {
+        ArrayList<CustomerTagItem> pickedTags = data.getParcelableArrayListExtra(ICustomerService.get().get_EXTRA_DATA_CUSTOMER_TAG_ITEM_SELECTED());
+        if (pickedTags == null) {
             Logger.log(TAG, "onTagFilterResult null");
             return;
         }
 
-        selectedTags.addAll(tmp);
+        selectedTags.addAll(pickedTags);
         parentGroupTagIds.clear();
         // 构建筛选项
         for (CustomerTagItem tag : ResourceUtil.nullToEmpty(selectedTags)) {
