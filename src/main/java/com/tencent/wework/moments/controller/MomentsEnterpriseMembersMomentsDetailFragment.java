@@ -373,21 +373,21 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
      * when there is no post.
      */
     public Wxtimeline.GetMemberSnsTaskStatReq buildRefreshRequest() {
-        Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
-        getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
+        Wxtimeline.GetMemberSnsTaskStatReq req = new Wxtimeline.GetMemberSnsTaskStatReq();
+        req.limit = 50;
+        req.nextSeq = StringUtil.toBytes(this.nextSeq);
         Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
-        return getMemberSnsTaskStatReq;
+        req.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
+        return req;
     }
 
     public Wxtimeline.GetMemberSnsTaskStatReq buildLoadMoreRequest() {
-        Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
-        getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
+        Wxtimeline.GetMemberSnsTaskStatReq req = new Wxtimeline.GetMemberSnsTaskStatReq();
+        req.limit = 50;
+        req.nextSeq = StringUtil.toBytes(this.nextSeq);
         Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
-        return getMemberSnsTaskStatReq;
+        req.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
+        return req;
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment
