@@ -306,12 +306,12 @@ public final class HomeSchoolOrganizationInfoActivity
                                         // Each matching member overwrites the name, so with
                                         // several admins the last one in the result wins.
                                         if (nodeRules.isPartyAdmin(schoolParty, schoolNode)) {
-                                            HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
+                                            HomeSchoolOrganizationInfoActivity activity = HomeSchoolOrganizationInfoActivity.this;
                                             User userForAdminName = schoolNode.getUserInfo();
                                             Intrinsics.checkNotNullExpressionValue(userForAdminName, "it.userInfo");
                                             String adminName = userForAdminName.getDisplayName();
                                             Intrinsics.checkNotNullExpressionValue(adminName, "it.userInfo.displayName");
-                                            homeSchoolOrganizationInfoActivity.adminDisplayName = adminName;
+                                            activity.adminDisplayName = adminName;
                                         }
                                     }
                                 }
@@ -442,11 +442,11 @@ public final class HomeSchoolOrganizationInfoActivity
                             public final void onClick(View view) {
                                 // The confirmation names the party and the admin found while
                                 // loading members. The admin part is empty if no admin was found.
-                                HomeSchoolOrganizationInfoActivity homeSchoolOrganizationInfoActivity = HomeSchoolOrganizationInfoActivity.this;
-                                SchoolNode schoolNode = homeSchoolOrganizationInfoActivity.schoolNode;
+                                HomeSchoolOrganizationInfoActivity activity = HomeSchoolOrganizationInfoActivity.this;
+                                SchoolNode schoolNode = activity.schoolNode;
                                 SchoolParty party = schoolNode != null ? schoolNode.getParty() : null;
-                                String confirmMessage = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), homeSchoolOrganizationInfoActivity.adminDisplayName);
-                                DialogUtil.showDialog(homeSchoolOrganizationInfoActivity, "", confirmMessage, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
+                                String confirmMessage = ResourceUtil.getString(R.string.create_class_group_confirm_msg, StringUtil.utf8String(party != null ? party.partyName : null), activity.adminDisplayName);
+                                DialogUtil.showDialog(activity, "", confirmMessage, ResourceUtil.getString(R.string.create_class_group_confirm), ResourceUtil.getString(R.string.dialog_cancel), new DialogInterface.OnClickListener() {
                                     public final void onClick(DialogInterface dialog, int which) {
                                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the confirm
                                         // button creates the room.
