@@ -160,11 +160,11 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                             return;
                         }
                         IContact iContact = IContact.get();
-                        FriendSearchResultActivity friendSearchResultActivity = FriendSearchResultActivity.this;
+                        FriendSearchResultActivity activity = FriendSearchResultActivity.this;
                         User user = users[0];
                         User wechatUser = friendSearchItem.getUser();
                         int i = FriendSearchResultActivity.this.param.hasBusinessCard ? 126 : 4;
-                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(friendSearchResultActivity, user, wechatUser, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
+                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(activity, user, wechatUser, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
                     }
                 });
             } else {
