@@ -107,10 +107,10 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
      */
     private final ArrayList collectKeys() {
         ArrayList list = new ArrayList();
-        CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = selectedKeys;
+        CustomerManageDefine_Customer_keys sourceKeys = selectedKeys;
         List keys;
-        if (customerManageDefine_Customer_keys != null) {
-            keys = customerManageDefine_Customer_keys.getKeys();
+        if (sourceKeys != null) {
+            keys = sourceKeys.getKeys();
             if (keys != null) {
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
@@ -123,9 +123,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         // list is null, the picker opens with nothing preselected and does not fall back to
         // savedKeys.
         if (selectedKeys == null) {
-            customerManageDefine_Customer_keys = savedKeys;
-            if (customerManageDefine_Customer_keys != null) {
-                keys = customerManageDefine_Customer_keys.getKeys();
+            sourceKeys = savedKeys;
+            if (sourceKeys != null) {
+                keys = sourceKeys.getKeys();
                 if (keys != null) {
                     Iterator iterator = keys.iterator();
                     while (iterator.hasNext()) {
@@ -229,8 +229,8 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         ((CommonItemView) findViewById(2131302342)).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
         long[] userIds = null;
         if (selectedKeys != null) {
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = selectedKeys;
-            List selectedList = customerManageDefine_Customer_keys != null ? customerManageDefine_Customer_keys.getCustomerIds() : null;
+            CustomerManageDefine_Customer_keys currentKeys = selectedKeys;
+            List selectedList = currentKeys != null ? currentKeys.getCustomerIds() : null;
             Integer selectedSize = selectedList != null ? selectedList.size() : null;
             if (selectedSize == null) {
                 // Precondition: a non-null selectedKeys must carry a user id list. If the list is
@@ -243,9 +243,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 ((CommonItemView) findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
                 ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.VISIBLE);
                 IContact contact = IContact.get();
-                customerManageDefine_Customer_keys = selectedKeys;
-                if (customerManageDefine_Customer_keys != null) {
-                    List userIdList = customerManageDefine_Customer_keys.getCustomerIds();
+                currentKeys = selectedKeys;
+                if (currentKeys != null) {
+                    List userIdList = currentKeys.getCustomerIds();
                     if (userIdList != null) {
                         userIds = CollectionUtil.toLongArray(userIdList);
                     }
