@@ -165,7 +165,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setLocationData((Activity) activity, getData().poiInfo);
+                itemView.setLocationData(activity, getData().poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
                 // The scope icon is always shown on this screen.
@@ -182,7 +182,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         if (sourceActivity == null) {
                             Intrinsics.throwNpe();
                         }
-                        Activity source = (Activity) sourceActivity;
+                        Activity source = sourceActivity;
                         long sid = MomentCardCell.this.getData().sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
@@ -432,7 +432,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
     private final void showDeleteConfirm() {
         // The delete confirmation is shown only when checkMomentsAvailable passes; otherwise
         // nothing happens here.
-        if (MomentsManagerEngine.getInstance().checkMomentsAvailable(getActivity())) {
+        if (MomentsManagerEngine.getInstance().checkMomentsAvailable((Context) getActivity())) {
             DialogUtil.showConfirmDialog(getContext(), null, ResourceUtil.getString(2131830216), ResourceUtil.getString(2131823994),
                     ResourceUtil.getString(2131823783), new DialogInterface.OnClickListener() {
                 public final void onClick(DialogInterface dialog, int which) {
