@@ -711,7 +711,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         this.mTopBarView.setButton(1, 2131236417, null);
         this.mTopBarView.setButton(2, 0, 2131827340);
         this.mTopBarView.setButton(32, 0, ResourceUtil.getString(2131824061));
-        this.mTopBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
+        this.mTopBarView.setOnButtonClickedListener(this);
     }
 
     public static int parseVerifyResult(Intent intent) {
