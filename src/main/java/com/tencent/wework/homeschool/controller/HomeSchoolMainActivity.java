@@ -74,7 +74,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
 
     private final void setupNotificationTab() {
         LinearLayout notificationTab = (LinearLayout) this.findViewById(2131300312);
-        OnClickListener listener = (OnClickListener) this;
+        OnClickListener listener = this;
         notificationTab.setOnClickListener(listener);
         ViewUtils.setVisible((LinearLayout) this.findViewById(2131300312), true);
     }
@@ -201,7 +201,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
     public void bindView() {
         super.bindView();
         LinearLayout manageTab = (LinearLayout) this.findViewById(2131300308);
-        OnClickListener listener = (OnClickListener) this;
+        OnClickListener listener = this;
         manageTab.setOnClickListener(listener);
     }
 
