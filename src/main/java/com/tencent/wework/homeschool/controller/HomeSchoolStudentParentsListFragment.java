@@ -343,7 +343,7 @@ public final class HomeSchoolStudentParentsListFragment
         // This button's type, 128, is the case onTopBarViewButtonClicked uses to open the edit
         // menu.
         topBarView.setButton(128, 0, 2131823855);
-        topBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
+        topBarView.setOnButtonClickedListener(this);
     }
 
     @Override
