@@ -66,7 +66,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
     private final void setupTabs() {
         restoreFragments();
         SwitchTab switchTab = (SwitchTab) findViewById(2131304175);
-        switchTab.addTabChangeListener((SwitchTab.OnTabChangeListener) this);
+        switchTab.addTabChangeListener(this);
         // The second fragment is created and added up front unless restoreFragments already
         // put one in its slot. The first one is left to showFragment.
         if (this.fragments[this.tabCount - 1] == null) {
@@ -119,7 +119,7 @@ public abstract class CommonNotificationMainActivity extends SuperActivity imple
         TopBarView topBarForButton = (TopBarView) findViewById(2131304652);
         topBarForButton.setButton(8, 2131236421, 0);
         TopBarView topBarForListener = (TopBarView) findViewById(2131304652);
-        topBarForListener.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
+        topBarForListener.setOnButtonClickedListener(this);
     }
 
     private final void showFragment(int tab) {
