@@ -460,7 +460,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         } else {
             topBarView.setDefaultStyle(title);
         }
-        topBarView.setOnButtonClickedListener((OnTopBarButtonClickListener) this);
+        topBarView.setOnButtonClickedListener(this);
     }
 
     @Override
