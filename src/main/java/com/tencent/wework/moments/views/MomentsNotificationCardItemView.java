@@ -28,7 +28,7 @@ public final class MomentsNotificationCardItemView extends RelativeLayout {
         this.mContext = ctx;
         // With a root given and attach set to true, inflate returns this view itself, so the
         // background below is set on the card.
-        View inflatedView = LayoutInflater.from(getContext()).inflate(2131495224, (ViewGroup) this, true);
+        View inflatedView = LayoutInflater.from(getContext()).inflate(2131495224, this, true);
         this.mRootView = inflatedView;
         if (this.mRootView != null) {
             View rootView = this.mRootView;
