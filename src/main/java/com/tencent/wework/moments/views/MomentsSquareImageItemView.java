@@ -29,7 +29,7 @@ public final class MomentsSquareImageItemView extends RelativeLayout {
     }
 
     private final void init() {
-        View.inflate(getContext(), 2131495216, (ViewGroup) this);
+        View.inflate(getContext(), 2131495216, this);
     }
 
     public final PhotoImageView getImageView() {
