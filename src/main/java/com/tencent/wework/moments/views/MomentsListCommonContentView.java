@@ -43,7 +43,7 @@ public final class MomentsListCommonContentView extends LinearLayout {
   private final void initView() {
     // With a non-null root, inflate attaches the layout to this view and returns the root, so
     // every findViewById below searches the inflated children.
-    View inflated = View.inflate(getContext(), 2131495221, (ViewGroup)this);
+    View inflated = View.inflate(getContext(), 2131495221, this);
     this.view = inflated;
   }
 
