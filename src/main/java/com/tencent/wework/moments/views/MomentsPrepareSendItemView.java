@@ -30,7 +30,7 @@ public final class MomentsPrepareSendItemView extends RelativeLayout {
         this.mContext = ctx;
         // Attaching to this view makes inflate return this view, so the background is set on the
         // item itself.
-        View inflatedView = LayoutInflater.from(getContext()).inflate(2131495223, (ViewGroup) this, true);
+        View inflatedView = LayoutInflater.from(getContext()).inflate(2131495223, this, true);
         this.mRootView = inflatedView;
         if (this.mRootView != null) {
             View rootView = this.mRootView;
