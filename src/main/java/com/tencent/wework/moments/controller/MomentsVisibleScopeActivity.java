@@ -218,7 +218,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             ((TopBarView) findViewById(2131304619)).setButton(2, 0, 2131830371);
         }
 
-        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
+        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener(this);
     }
 
     /**
