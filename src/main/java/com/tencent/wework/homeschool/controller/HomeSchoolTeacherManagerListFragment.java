@@ -39,7 +39,6 @@ import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import kotlin.Unit;
 
 @Keep
 public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment<ListParam, ListData> implements OnTopBarButtonClickListener {
@@ -410,7 +409,6 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             }
         }
 
-        Unit unit = Unit.INSTANCE;
         return resultCells;
 
     }
