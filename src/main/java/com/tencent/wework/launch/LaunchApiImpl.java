@@ -278,8 +278,8 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void doshare(Activity activity, long mParam, boolean mParam2) {
-        SchemeHandlers.getInstance().doshare(activity, mParam, mParam2);
+    public void doshare(Activity activity, long conversationId, boolean confirm) {
+        SchemeHandlers.getInstance().doshare(activity, conversationId, confirm);
     }
 
     @Override
@@ -336,8 +336,8 @@ public class LaunchApiImpl implements ILaunch {
     }
 
     @Override
-    public void showShareConfirmTips(Activity activity, long mParam) {
-        SchemeHandlers.getInstance().showShareConfirmTips(activity, mParam);
+    public void showShareConfirmTips(Activity activity, long conversationId) {
+        SchemeHandlers.getInstance().showShareConfirmTips(activity, conversationId);
     }
 
     @Override

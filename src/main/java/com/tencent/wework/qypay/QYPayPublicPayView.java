@@ -227,12 +227,12 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
             WwCorppayment.CorpPayKVItem[] items = model.cardKvitems;
             for (WwCorppayment.CorpPayKVItem kvItem : items) {
                 String key = StringUtil.nullToEmpty(kvItem.key);
-                String vv = StringUtil.nullToEmpty(kvItem.value);
-                Logger.d(LOG_TAG, "QYPayMessageListPublicPayItemView.updateDataItem", kvItem.uitype, key, vv);
+                String itemValue = StringUtil.nullToEmpty(kvItem.value);
+                Logger.d(LOG_TAG, "QYPayMessageListPublicPayItemView.updateDataItem", kvItem.uitype, key, itemValue);
                 // A uitype 1 item fills the large value view, and the last such item wins. All
                 // other items become rows.
                 if( kvItem.uitype == 1){
-                    value = vv;
+                    value = itemValue;
                 } else {
                     KVItem keyItem = new KVItem(kvItem);
                     dataItems.add(keyItem);
@@ -282,13 +282,13 @@ public class QYPayPublicPayView extends BaseRelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        final int measuredWidth1 = getMeasuredWidth();
+        final int measuredWidth = getMeasuredWidth();
         // Stored before notifying, so rebinding rows computes 40% of the new width.
-        viewWidth = measuredWidth1;
+        viewWidth = measuredWidth;
 
-        Logger.d(LOG_TAG, "MessageListWeAppTemplateCardView.onMeasure", measuredWidth1);
+        Logger.d(LOG_TAG, "MessageListWeAppTemplateCardView.onMeasure", measuredWidth);
         // Rebinds on every measure with a nonzero width, so the key cap tracks the card width.
-        if (measuredWidth1 != 0 && adapter != null) {
+        if (measuredWidth != 0 && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }

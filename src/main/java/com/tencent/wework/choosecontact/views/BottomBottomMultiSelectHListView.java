@@ -379,9 +379,9 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
      * 核心方法 1. 将对象放置到数据中 2. 通知adapter添加item
      */
     private boolean addItem(ChooseItem item) {
-        List<ChooseItem> l = new ArrayList<>(1);
-        l.add(item);
-        return addItems(l);
+        List<ChooseItem> items = new ArrayList<>(1);
+        items.add(item);
+        return addItems(items);
     }
 
     /**
@@ -574,10 +574,10 @@ public class BottomBottomMultiSelectHListView extends RelativeLayout implements 
         ChooseItem keyItem = item;
 
         if (key != null) {
-            ChooseItem keyItem1 = keyToItemMap.get(key);
+            ChooseItem storedItem = keyToItemMap.get(key);
             // 已有数据, 用已有数据来代替item
-            if (keyItem1 != null) {
-                keyItem = keyItem1;
+            if (storedItem != null) {
+                keyItem = storedItem;
             }
         }
 

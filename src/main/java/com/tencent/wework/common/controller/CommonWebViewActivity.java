@@ -410,8 +410,8 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
   
   private void postToColleague()
   {
-    ColleagueNewPostActivity_Param localColleagueNewPostActivity_Param = new ColleagueNewPostActivity_Param();
-    localColleagueNewPostActivity_Param.index = 1;
+    ColleagueNewPostActivity_Param postParam = new ColleagueNewPostActivity_Param();
+    postParam.index = 1;
     String title = getPageTitle();
     String url = this.mUrl;
     if (!TextHelper.isEmpty(this.webView.getUrl())) {
@@ -419,13 +419,13 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
     }
     String imageUrl = getImageUrl();
     String description = getShareDescription();
-    localColleagueNewPostActivity_Param.content = url;
+    postParam.content = url;
     if (TextHelper.isEmpty(title)) {
       title = description;
     }
-    localColleagueNewPostActivity_Param.extra = title;
-    localColleagueNewPostActivity_Param.topic = imageUrl;
-    startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, localColleagueNewPostActivity_Param));
+    postParam.extra = title;
+    postParam.topic = imageUrl;
+    startActivity(IColleague.get().obtainIntent_ColleagueNewPostActivity(this, postParam));
   }
   
   private String getPageTitle()
@@ -1159,7 +1159,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       {
         this.relatedMessageSubId = ((int)getIntent().getLongExtra("extra_related_message_sub_id", 0L));
       }
-      catch (Exception e2) {}
+      catch (Exception ignored) {}
     }
     this.relatedConvId = getIntent().getLongExtra("extra_related_conv_id", 0L);
     this.canFavorite = getIntent().getBooleanExtra("extra_is_can_fav", true);
@@ -1423,9 +1423,9 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
               }
             }
           }
-          catch (Throwable e2)
+          catch (Throwable e)
           {
-            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, e2 });
+            Logger.important("CommonWebViewActivity", new Object[] { "onReceivedSslError exception", pageUrl, e });
             errorUrl = pageUrl;
           }
           Logger.d("CommonWebViewActivity", new Object[] { "onReceivedSslError SslErrorHandler: ", handler, " SslError: ", error, errorUrl });

@@ -289,10 +289,10 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         animatorSet = new AnimatorSet();
         // Moves down by the container's height from wherever the finger left it, while the root
         // fades out.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
+        ObjectAnimator slideDown = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
         animatorSet.setDuration(LIST_DOWN_ANIM_DURATION);
-        animatorSet.playTogether(objectAnimator1, objectAnimator2);
+        animatorSet.playTogether(slideDown, fadeOut);
         animatorSet.setInterpolator(new AccelerateInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -589,8 +589,8 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         IConversation.get().favoriteDocument(this, mParams.conversationId, mParams.conversationType, DocUtil.makeDocumentModelMessage(docMessage, false), mParams.creatorVid, new Callback3<Integer>() {
 
             @Override
-            public void call(Integer integer) {
-                Logger.d(TAG, "doFavoriteDocument()-->onResult:", integer);
+            public void call(Integer result) {
+                Logger.d(TAG, "doFavoriteDocument()-->onResult:", result);
             }
         });
     }
@@ -1116,10 +1116,10 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
         if (mContainer != null && mContainer.getTranslationY() == 0 && !isInAnimateDown) {
             adjustSystemStatusBar(null, ResourceUtil.getColor(2131101669));
             animatorSet = new AnimatorSet();
-            ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
-            ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
+            ObjectAnimator slideDown = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), mContainer.getTranslationY() + mContainer.getHeight());
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(mRoot, "alpha", 1.0f, 0f);
             animatorSet.setDuration(LIST_DOWN_ANIM_DURATION);
-            animatorSet.playTogether(objectAnimator1, objectAnimator2);
+            animatorSet.playTogether(slideDown, fadeOut);
             animatorSet.setInterpolator(new AccelerateInterpolator());
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -1234,14 +1234,14 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                             // An exception on one image is logged and the loop continues with the
                             // next one.
                             try {
-                                File f = new File(md.getContentPath());
+                                File file = new File(md.getContentPath());
                                 Logger.d(TAG, "onActivityResult() upload image:", md.getContentPath());
-                                if (f.exists()) {
+                                if (file.exists()) {
                                     //上传图片
                                     Logger.d(TAG, "upload image show progress");
                                     DialogUtil.showProgress(DocPreviewNewActivity.this, ResourceUtil.getString(2131833193));
                                     ImageUploadSubscriber ius = new ImageUploadSubscriber(this, md);
-                                    DocManager.shareInstance().postImg(f).subscribe(ius);
+                                    DocManager.shareInstance().postImg(file).subscribe(ius);
                                 }
                             } catch (Exception e) {
                                 Logger.trace(TAG, "insert image error:", e);
@@ -1381,13 +1381,13 @@ public class DocPreviewNewActivity extends SuperActivity implements View.OnClick
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    int dy2 = (int) event.getRawY() - lastY;
-                    Logger.d(TAG, "up dy:" + dy2);
+                    int releaseDy = (int) event.getRawY() - lastY;
+                    Logger.d(TAG, "up dy:" + releaseDy);
                     // Release below the start closes the sheet, release above springs it back to
                     // 0, and zero movement does nothing.
-                    if (dy2 > 0) {
+                    if (releaseDy > 0) {
                         animateDown();
-                    } else if (dy2 < 0) {
+                    } else if (releaseDy < 0) {
                         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(mContainer, "translationY", mContainer.getTranslationY(), 0f);
                         objectAnimator.setInterpolator(new AccelerateInterpolator());
                         objectAnimator.setDuration(LIST_UP_ANIM_DURATION);

@@ -109,15 +109,15 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
     }
 
     private final void initRecyclerView() {
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view, "recycler_view");
-        recycler_view.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_view2 = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view2, "recycler_view");
-        recycler_view2.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recycler_view3 = (RecyclerView) findViewById(R.id.recycler_view);
-        Intrinsics.checkExpressionValueIsNotNull(recycler_view3, "recycler_view");
-        recycler_view3.setAdapter(this.mAdapter);
+        RecyclerView recyclerForLayout = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForLayout, "recycler_view");
+        recyclerForLayout.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recyclerForAnimator = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForAnimator, "recycler_view");
+        recyclerForAnimator.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerForAdapter = (RecyclerView) findViewById(R.id.recycler_view);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForAdapter, "recycler_view");
+        recyclerForAdapter.setAdapter(this.mAdapter);
     }
 
     private final void updateList() {
@@ -241,12 +241,12 @@ public final class ProfileSecurityManagerActivity extends SuperActivity implemen
             Intrinsics.throwNpe();
         }
         this.halfSelfAttrs = corpConfig.halfSelfAttr;
-        User mUser2 = this.mUser;
-        Intrinsics.checkExpressionValueIsNotNull(mUser2, "mUser");
-        this.userAttr = mUser2.getUserAttr();
-        User mUser3 = this.mUser;
-        Intrinsics.checkExpressionValueIsNotNull(mUser3, "mUser");
-        this.extraAttr2 = mUser3.getExtraAttr2();
+        User userForAttr = this.mUser;
+        Intrinsics.checkExpressionValueIsNotNull(userForAttr, "mUser");
+        this.userAttr = userForAttr.getUserAttr();
+        User userForExtraAttr = this.mUser;
+        Intrinsics.checkExpressionValueIsNotNull(userForExtraAttr, "mUser");
+        this.extraAttr2 = userForExtraAttr.getExtraAttr2();
         Logger.d(this.LOG_TAG, "mHalfAttr", Long.valueOf(this.halfAttr), "mHalfSelfAttr", this.halfSelfAttrs, "mUserAttr1", Long.valueOf(this.userAttr), "mUserAttr2", Long.valueOf(this.extraAttr2));
         updateList();
     }

@@ -135,8 +135,8 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         // skips both and is started with ResourceUtil.startActivity, with no server check.
         final boolean httpCallDemand = context instanceof Activity;
         if (httpCallDemand) {
-            UserInfo permDesc2 = MK.service(IAccount.class).getLoginUserInfo(null);
-            if (!ContactActions.realNameCheck((Activity) context, permDesc2, 0, 2131827295, 2131825400)) {
+            UserInfo currentUserInfo = MK.service(IAccount.class).getLoginUserInfo(null);
+            if (!ContactActions.realNameCheck((Activity) context, currentUserInfo, 0, 2131827295, 2131825400)) {
                 return;
             }
         }
@@ -425,7 +425,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         } else {
             // A server message is shown as is and leaves no result set. Without one, a generic
             // toast is shown and result 2 is set.
-            if (!TextUtils.isEmpty((CharSequence)errorMsg)) {
+            if (!TextUtils.isEmpty(errorMsg)) {
                 ToastUtil.showTextToast(errorMsg);
             } else {
                 ToastUtil.showTextToast(ResourceUtil.getString(2131832092));
@@ -711,7 +711,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         this.mTopBarView.setButton(1, 2131236417, null);
         this.mTopBarView.setButton(2, 0, 2131827340);
         this.mTopBarView.setButton(32, 0, ResourceUtil.getString(2131824061));
-        this.mTopBarView.setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener)this);
+        this.mTopBarView.setOnButtonClickedListener(this);
     }
 
     public static int parseVerifyResult(Intent intent) {
@@ -811,7 +811,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         this.adjustSystemStatusBar((Boolean)true, (Integer)0, (Boolean)true);
         // push the top buttons and the card below the status bar
         ViewUtils.setMargins(this.animationView.getTopButtonContainerView(), 0, ResourceUtil.getStatusBarHeight(), 0, 0);
-        ViewUtils.setMargins((View)this.animationView.getBusinessCardView(), 0,
+        ViewUtils.setMargins(this.animationView.getBusinessCardView(), 0,
                 ResourceUtil.getStatusBarHeight() + ResourceUtil.dip2px(130.0f), 0, 0);
     }
 
@@ -868,7 +868,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
                 break;
             }
             case 1: {
-                ResourceUtil.hideSoftInput((View)this.editText);
+                ResourceUtil.hideSoftInput(this.editText);
                 this.finish();
             }
         }
@@ -900,7 +900,7 @@ public class FriendAddVerifyActivity extends SuperActivity implements
         String greet = "";
         try {
             greet = ContactActions.getFriendAddApplicationGreet();
-            if (TextUtils.isEmpty((CharSequence)greet)) {
+            if (TextUtils.isEmpty(greet)) {
                 greet = this.buildDefaultGreet(shortName);
             }
         } catch (Throwable ignored) {

@@ -100,10 +100,10 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
         super.refreshView();
         if (this.users != null) {
             List<FriendSearchItem> items = new ArrayList<>();
-            User[] userArr = this.users;
-            int length = userArr.length;
+            User[] currentUsers = this.users;
+            int length = currentUsers.length;
             for (int i = 0; i < length; i++) {
-                FriendSearchItem item = new FriendSearchItem(userArr[i]);
+                FriendSearchItem item = new FriendSearchItem(currentUsers[i]);
                 item.setSearchKey(this.param.getSearchKey());
                 item.setSeparatorText("");
                 items.add(item);
@@ -160,11 +160,11 @@ public class FriendSearchResultActivity extends CommonItemListActivity<FriendSea
                             return;
                         }
                         IContact iContact = IContact.get();
-                        FriendSearchResultActivity friendSearchResultActivity = FriendSearchResultActivity.this;
+                        FriendSearchResultActivity activity = FriendSearchResultActivity.this;
                         User user = users[0];
-                        User user2 = friendSearchItem.getUser();
+                        User wechatUser = friendSearchItem.getUser();
                         int i = FriendSearchResultActivity.this.param.hasBusinessCard ? 126 : 4;
-                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(friendSearchResultActivity, user, user2, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
+                        iContact.startByHasWechatInfoUser_ExternalWechatContactDetailActivity(activity, user, wechatUser, i, 0, new UserSceneType(6, 0), FriendSearchResultActivity.this.param.mSearchKey, new ContactDetailActivity_Params());
                     }
                 });
             } else {

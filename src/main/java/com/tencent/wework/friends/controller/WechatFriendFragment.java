@@ -165,7 +165,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
     };
 
     @SuppressLint("ValidFragment")
-    public WechatFriendFragment(SuperActivity superActivity, int sourceType2, Department department) {
+    public WechatFriendFragment(SuperActivity superActivity, int initialSourceType, Department department) {
         // The "%" key scrolls without showing the hint bubble. Every other key shows the hint and
         // jumps to its section.
         this.indexTouchListener = new ContactIndexTitleView.IndexTouchListener() {
@@ -232,13 +232,13 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                     }
 
                     Logger.t("WechatFriendFragment", "onGetMatchedContactList searchKey is not same searchKey", searchKey, " mSearchKey: ", mSearchKey);
-                } catch (Exception errorCode2) {
-                    Logger.t("WechatFriendFragment", "onGetMatchedContactList: ", errorCode2);
+                } catch (Exception e) {
+                    Logger.t("WechatFriendFragment", "onGetMatchedContactList: ", e);
                 }
             }
         };
         this.activity = superActivity;
-        this.sourceType = sourceType2;
+        this.sourceType = initialSourceType;
         this.department = department;
     }
 
@@ -257,7 +257,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
         int i = 0;
         while (i < list.size()) {
             IWechatFriendItem item = list.get(i);
-            Common.ImportMemberItem temp = new Common.ImportMemberItem();
+            Common.ImportMemberItem importMember = new Common.ImportMemberItem();
             CharSequence showName = FriendAddWxEngine.getInstance().getShowName(item, null);
             String headImage = item.getHeadImageUrl();
             // A missing contact, unionid or head image becomes an empty string, so the byte fields
@@ -266,17 +266,17 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             if (StringUtil.isNullOrEmpty(wxId)) {
                 wxId = "";
             }
-            temp.unionid = StringUtil.toBytes(wxId);
+            importMember.unionid = StringUtil.toBytes(wxId);
             if (StringUtil.isNullOrEmpty(headImage)) {
                 headImage = "";
             }
-            temp.headImage = StringUtil.toBytes(headImage);
-            temp.name = StringUtil.toBytes(StringUtil.isEmpty(showName) ? "" : showName.toString());
+            importMember.headImage = StringUtil.toBytes(headImage);
+            importMember.name = StringUtil.toBytes(StringUtil.isEmpty(showName) ? "" : showName.toString());
             // sex is set only when user info exists. Otherwise the record keeps its default.
             if (item.getUser() != null && item.getUser().getInfo() != null) {
-                temp.sex = item.getUser().getInfo().gender;
+                importMember.sex = item.getUser().getInfo().gender;
             }
-            importMembers[i] = temp;
+            importMembers[i] = importMember;
             i++;
         }
 
@@ -325,7 +325,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
                 }
                 RedEnvelopesService.getService().IItilBatchInviteMemberVerify(inviteMembers, new ICommonCallback() {
                     @Override
-                    public void call(int result, long subErrorcode, long rsp_seq, byte[] error_wording) {
+                    public void call(int result, long subErrorcode, long reserved, byte[] pbData) {
                         // Only full success, with both codes zero, shows the invited toast. Any
                         // failure shows the import failure toast.
                         if (result != 0 || subErrorcode != 0) {
@@ -372,11 +372,11 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions count header views. Subtracting them gives the adapter index, and
                 // a negative value means a header was pressed.
-                int position2 = position - listView.getHeaderViewsCount();
-                if (position2 < 0) {
+                int adapterPosition = position - listView.getHeaderViewsCount();
+                if (adapterPosition < 0) {
                     return true;
                 }
-                IContactItem item = WechatFriendFragment.this.adapter.getItemAt(position2);
+                IContactItem item = WechatFriendFragment.this.adapter.getItemAt(adapterPosition);
                 if (item == null || item.getUser() == null) {
                     return true;
                 }
@@ -458,7 +458,7 @@ public class WechatFriendFragment extends SuperFragment implements AdapterView.O
 
         ContactService.getService().GetTopRecommandWXFriends(2, new IGetTopRecommandWXFriendsCallback() {
             @Override
-            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] error_wording) {
+            public void onResult(int errorCode, User[] recommandUsers, boolean isLimited, byte[] body) {
                 Logger.t("WechatFriendFragment", "requestWechatRecommendContactList()->onResult():",errorCode, recommandUsers == null ? "null" : recommandUsers.length);
 
                 final List<IWechatFriendItem> wxFriends = new ArrayList();

@@ -69,7 +69,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
     public void finish() {
         // The keyboard is hidden even when finish is called from a server callback.
         super.finish();
-        ResourceUtil.hideSoftInput((Activity) this);
+        ResourceUtil.hideSoftInput(this);
     }
 
     @Override
@@ -370,7 +370,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                         // watcher and keeps mNodeName empty.
                         mCustomNameMode = !mCustomNameMode;
                         if (!mCustomNameMode) {
-                            ResourceUtil.hideSoftInput((Activity) HomeSchoolContactsAddNodeActivity.this);
+                            ResourceUtil.hideSoftInput(HomeSchoolContactsAddNodeActivity.this);
                         }
 
                         resetState();
@@ -515,7 +515,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
             }));
         }
 
-        DialogUtil.showActionSheet((Context) this, null, false, builder);
+        DialogUtil.showActionSheet(this, null, false, builder);
     }
 
     /**
@@ -556,7 +556,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
      * Hides the keyboard first so it does not stay over the progress or error dialog.
      */
     private final void submitAddNode() {
-        ResourceUtil.hideSoftInput((Activity) this);
+        ResourceUtil.hideSoftInput(this);
         // Without a network connection only a toast is shown and nothing is sent.
         if (!NetworkUtil.isNetworkConnected()) {
             ToastUtil.showToast(2131830583, 0);
@@ -625,7 +625,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                                 // A non-empty server message is shown in an alert. Otherwise a
                                 // generic toast is shown.
                                 if (((CharSequence) errMsg).length() > 0) {
-                                    DialogUtil.showAlert((Context) HomeSchoolContactsAddNodeActivity.this,
+                                    DialogUtil.showAlert(HomeSchoolContactsAddNodeActivity.this,
                                             null,
                                             errMsg,
                                             ResourceUtil.getString(2131823994),
@@ -695,7 +695,7 @@ public final class HomeSchoolContactsAddNodeActivity extends CommonFloatActivity
                             // A non-empty server message is shown in an alert. Otherwise a generic
                             // toast is shown.
                             if (((CharSequence) errMsg).length() > 0) {
-                                DialogUtil.showAlert((Context) HomeSchoolContactsAddNodeActivity.this,
+                                DialogUtil.showAlert(HomeSchoolContactsAddNodeActivity.this,
                                         null,
                                         errMsg,
                                         ResourceUtil.getString(2131823885),

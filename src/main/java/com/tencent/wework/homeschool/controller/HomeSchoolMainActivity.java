@@ -74,7 +74,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
 
     private final void setupNotificationTab() {
         LinearLayout notificationTab = (LinearLayout) this.findViewById(2131300312);
-        OnClickListener listener = (OnClickListener) this;
+        OnClickListener listener = this;
         notificationTab.setOnClickListener(listener);
         ViewUtils.setVisible((LinearLayout) this.findViewById(2131300312), true);
     }
@@ -147,7 +147,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                         if (sf == null) {
                             Intrinsics.throwNpe();
                         }
-                        ft.add(2131299883, (Fragment) sf, "" + index);
+                        ft.add(2131299883, sf, "" + index);
                     } catch (Throwable e) {
                         Logger.log(LOG_TAG, new Object[]{"add fragment ", e});
                     }
@@ -159,10 +159,10 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
                     try {
                         if (index == i) {
                             fragment = sf;
-                            ft.show((Fragment) sf);
+                            ft.show(sf);
                             sf.showFragment();
                         } else {
-                            ft.hide((Fragment) sf);
+                            ft.hide(sf);
                             sf.hideFragment();
                         }
                     } catch (Throwable e) {
@@ -181,8 +181,8 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
 
                 try {
                     ft.commitAllowingStateLoss();
-                } catch (Throwable e2) {
-                    Logger.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, e2});
+                } catch (Throwable fallbackError) {
+                    Logger.log(LOG_TAG, new Object[]{"showActivity commitAllowingStateLoss index: ", index, fallbackError});
                 }
             }
 
@@ -201,7 +201,7 @@ public final class HomeSchoolMainActivity extends SuperActivity implements OnCli
     public void bindView() {
         super.bindView();
         LinearLayout manageTab = (LinearLayout) this.findViewById(2131300308);
-        OnClickListener listener = (OnClickListener) this;
+        OnClickListener listener = this;
         manageTab.setOnClickListener(listener);
     }
 

@@ -60,36 +60,36 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
             SuperFragment superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
             this.fragments[this.tabCount - 1] = superFragment;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(2131299883, (Fragment) superFragment, String.valueOf(this.tabCount - 1));
+            transaction.add(2131299883, superFragment, String.valueOf(this.tabCount - 1));
             transaction.commitAllowingStateLoss();
         }
         // Array order must follow TabIndex: entry 0 is the send guide tab, entry 1 the window tab.
         MainBottomTabView[] tabView = new MainBottomTabView[this.tabCount];
         tabView[0] = new MainBottomTabView(this);
-        MainBottomTabView mainBottomTabView = tabView[0];
-        if (mainBottomTabView != null) {
-            mainBottomTabView.setTabIndex(TabIndex.INSTANCE.getSendGuideTab());
+        MainBottomTabView firstTabForIndex = tabView[0];
+        if (firstTabForIndex != null) {
+            firstTabForIndex.setTabIndex(TabIndex.INSTANCE.getSendGuideTab());
         }
-        MainBottomTabView mainBottomTabView2 = tabView[0];
-        if (mainBottomTabView2 != null) {
-            mainBottomTabView2.setImage(2131233926);
+        MainBottomTabView firstTabForImage = tabView[0];
+        if (firstTabForImage != null) {
+            firstTabForImage.setImage(2131233926);
         }
-        MainBottomTabView mainBottomTabView3 = tabView[0];
-        if (mainBottomTabView3 != null) {
-            mainBottomTabView3.setTitle(ResourceUtil.getString(2131828662));
+        MainBottomTabView firstTabForTitle = tabView[0];
+        if (firstTabForTitle != null) {
+            firstTabForTitle.setTitle(ResourceUtil.getString(2131828662));
         }
         tabView[1] = new MainBottomTabView(this);
-        MainBottomTabView mainBottomTabView4 = tabView[1];
-        if (mainBottomTabView4 != null) {
-            mainBottomTabView4.setTabIndex(TabIndex.INSTANCE.getWindowTab());
+        MainBottomTabView secondTabForIndex = tabView[1];
+        if (secondTabForIndex != null) {
+            secondTabForIndex.setTabIndex(TabIndex.INSTANCE.getWindowTab());
         }
-        MainBottomTabView mainBottomTabView5 = tabView[1];
-        if (mainBottomTabView5 != null) {
-            mainBottomTabView5.setImage(2131233896);
+        MainBottomTabView secondTabForImage = tabView[1];
+        if (secondTabForImage != null) {
+            secondTabForImage.setImage(2131233896);
         }
-        MainBottomTabView mainBottomTabView6 = tabView[1];
-        if (mainBottomTabView6 != null) {
-            mainBottomTabView6.setTitle(ResourceUtil.getString(2131828648));
+        MainBottomTabView secondTabForTitle = tabView[1];
+        if (secondTabForTitle != null) {
+            secondTabForTitle.setTitle(ResourceUtil.getString(2131828648));
         }
         ((SwitchTab) findViewById(2131304175)).setTabView(tabView);
         ((SwitchTab) findViewById(2131304175)).setSelectedTab(TabIndex.INSTANCE.getSendGuideTab());
@@ -124,7 +124,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     superFragment = ICustomerService.get().initHomeSchoolWindowFragment();
                 }
                 this.fragments[i] = superFragment;
-                transaction.add(2131299883, (Fragment) superFragment, String.valueOf(index));
+                transaction.add(2131299883, superFragment, String.valueOf(index));
             } else if (superFragment != null) {
                 // Every fragment that already exists is refreshed on each switch, hidden ones
                 // included.
@@ -135,9 +135,9 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
                     // The selected fragment becomes current. All others are handled in the same
                     // transaction.
                     this.mCurrentFragment = superFragment;
-                    transaction.show((Fragment) superFragment);
+                    transaction.show(superFragment);
                 } else {
-                    transaction.hide((Fragment) superFragment);
+                    transaction.hide(superFragment);
                 }
             }
         }
@@ -191,7 +191,7 @@ public final class HomeSchoolNotificationMainActivity extends SuperActivity impl
             finish();
         } else if (buttonType == 8) {
             SS.reportCount(SS.EmCountReportItem.EDU_NOTICE_CLICK_MORE, 1);
-            ResourceUtil.startActivity(HomeSchoolNotificationIntroActivity.launcher.newIntent((Context) this));
+            ResourceUtil.startActivity(HomeSchoolNotificationIntroActivity.launcher.newIntent(this));
         }
     }
 

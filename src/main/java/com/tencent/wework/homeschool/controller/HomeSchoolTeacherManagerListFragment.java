@@ -39,7 +39,6 @@ import unnamed.NodeHelper;
 import unnamed.ResourceUtil;
 import unnamed.StringUtil;
 import unnamed.TpfEventListener;
-import kotlin.Unit;
 
 @Keep
 public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment<ListParam, ListData> implements OnTopBarButtonClickListener {
@@ -118,12 +117,12 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                         if (names.length() > 0) {
                             names.append(ResourceUtil.getString(R.string.comma));
                         }
-                        String s = ((element).getUserInfo().getDisplayName());
+                        String displayName = ((element).getUserInfo().getDisplayName());
 
-                        if (s == null) {
-                            s = "";
+                        if (displayName == null) {
+                            displayName = "";
                         }
-                        names.append(s);
+                        names.append(displayName);
                     }
                 }
             }
@@ -176,12 +175,12 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             // string formatted with 3. With exactly one teacher, it is that teacher's display name
             // alone.
             if (teacherCount > 1) {
-                String s = (firstUser.getDisplayName());
-                if (s == null) {
-                    s = "";
+                String displayName = (firstUser.getDisplayName());
+                if (displayName == null) {
+                    displayName = "";
                 }
                 firstMember = ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_teacher_str, new Object[]{
-                        s, ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_memebers_str, new Object[]{
+                        displayName, ResourceUtil.getString(R.string.home_school_contacts_teacher_list_share_memebers_str, new Object[]{
                         teacherCount
                 })
                 });
@@ -210,7 +209,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         if (it != null) {
             HomeSchoolContactsTeacherSettingActivity.IntentBuilder companion = HomeSchoolContactsTeacherSettingActivity.Companion;
             Intrinsics.checkExpressionValueIsNotNull(it, "it1");
-            intent = companion.buildIntent((Context) it, schoolNode, 1, true, false);
+            intent = companion.buildIntent(it, schoolNode, 1, true, false);
         }
         startActivity(intent);
     }
@@ -303,7 +302,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
                     resultCells.add(new PartyItemCell(new SchoolNodeItem(childNode, NodeHelper.rules.buildParentChain(childNode, parentChain), 1)));
                 }
             }
-            return (List) resultCells;
+            return resultCells;
         }
 
         HomeSchoolTeacherManagerListFragment findex = this;
@@ -410,8 +409,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             }
         }
 
-        Unit unit = Unit.INSTANCE;
-        return (List) resultCells;
+        return resultCells;
 
     }
 
@@ -460,7 +458,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
         } else {
             topBarView.setDefaultStyle(title);
         }
-        topBarView.setOnButtonClickedListener((OnTopBarButtonClickListener) this);
+        topBarView.setOnButtonClickedListener(this);
     }
 
     @Override
@@ -472,7 +470,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
     public EasyViewModel<ListParam, ListData> initViewModel() {
         // The view model is scoped to this fragment through ViewModelProviders, so it outlives
         // configuration changes of the fragment.
-        ViewModel viewModel = ViewModelProviders.of((Fragment) this).get(HomeSchoolTeacherManagerListViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(HomeSchoolTeacherManagerListViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026istViewModel::class.java)");
         return (EasyViewModel) viewModel;
     }
@@ -650,7 +648,7 @@ public final class HomeSchoolTeacherManagerListFragment extends EasyListFragment
             // The height is the standard list cell height.
             partyItemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
                     ResourceUtil.getDimensionPixelSize(R.dimen.list_cell_default_height)));
-            return new CellViewHolder((View) partyItemView);
+            return new CellViewHolder(partyItemView);
         }
 
         @Override

@@ -302,10 +302,10 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
                     Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
                     momentContentCardItemView.setImageDataAndLinkData(snsInfo, activity);
                     momentContentCardItemView.setOperateContainerVisable(false);
-                    FragmentActivity activity2 = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
-                    if (activity2 != null) {
-                        Intrinsics.checkNotNullExpressionValue(activity2, "activity!!");
-                        momentContentCardItemView.setLocationData(activity2, getData().getSnsInfo().poiInfo);
+                    FragmentActivity locationActivity = MomentsEnterpriseMembersMomentsDetailFragment.this.getActivity();
+                    if (locationActivity != null) {
+                        Intrinsics.checkNotNullExpressionValue(locationActivity, "activity!!");
+                        momentContentCardItemView.setLocationData(locationActivity, getData().getSnsInfo().poiInfo);
                         ConfigurableTextView configurableTextView = (ConfigurableTextView) momentContentCardItemView.findViewById(2131299254);
                         Intrinsics.checkNotNullExpressionValue(configurableTextView, "itemView.enterprise_create");
                         configurableTextView.setVisibility(View.VISIBLE);
@@ -373,21 +373,21 @@ public final class MomentsEnterpriseMembersMomentsDetailFragment extends EasyLis
      * when there is no post.
      */
     public Wxtimeline.GetMemberSnsTaskStatReq buildRefreshRequest() {
-        Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
-        getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
-        Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
-        return getMemberSnsTaskStatReq;
+        Wxtimeline.GetMemberSnsTaskStatReq req = new Wxtimeline.GetMemberSnsTaskStatReq();
+        req.limit = 50;
+        req.nextSeq = StringUtil.toBytes(this.nextSeq);
+        Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
+        req.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
+        return req;
     }
 
     public Wxtimeline.GetMemberSnsTaskStatReq buildLoadMoreRequest() {
-        Wxtimeline.GetMemberSnsTaskStatReq getMemberSnsTaskStatReq = new Wxtimeline.GetMemberSnsTaskStatReq();
-        getMemberSnsTaskStatReq.limit = 50;
-        getMemberSnsTaskStatReq.nextSeq = StringUtil.toBytes(this.nextSeq);
-        Wxtimeline.SnsInfo snsInfo2 = this.snsInfo;
-        getMemberSnsTaskStatReq.sid = snsInfo2 != null ? snsInfo2.sid : 0;
-        return getMemberSnsTaskStatReq;
+        Wxtimeline.GetMemberSnsTaskStatReq req = new Wxtimeline.GetMemberSnsTaskStatReq();
+        req.limit = 50;
+        req.nextSeq = StringUtil.toBytes(this.nextSeq);
+        Wxtimeline.SnsInfo currentSnsInfo = this.snsInfo;
+        req.sid = currentSnsInfo != null ? currentSnsInfo.sid : 0;
+        return req;
     }
 
     @Override // com.tencent.wework.common.list.easy.EasyListFragment

@@ -158,14 +158,14 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setImageDataAndLinkData(snsInfo, (Context) activity);
+                itemView.setImageDataAndLinkData(snsInfo, activity);
                 itemView.setOperateContainerVisable(false);
                 activity = MomentsPreparedDetailFragment.this.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                itemView.setLocationData((Activity) activity, getData().poiInfo);
+                itemView.setLocationData(activity, getData().poiInfo);
                 ImageView imageView = (ImageView) ((View) itemView).findViewById(2131303275);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.scope_item");
                 // The scope icon is always shown on this screen.
@@ -182,7 +182,7 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                         if (sourceActivity == null) {
                             Intrinsics.throwNpe();
                         }
-                        Activity source = (Activity) sourceActivity;
+                        Activity source = sourceActivity;
                         long sid = MomentCardCell.this.getData().sid;
                         IAccount account = IAccount$_CC.get();
                         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
@@ -233,9 +233,9 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
             // Horizontal padding is 6 dp converted to pixels; vertical padding is a raw 4 px.
             if (itemView != null) {
                 if (WxTimelineService.getWxTimelineService().isTaskSent(getData().sid)) {
-                    ConfigurableTextView configurableTextView = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
-                    Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "itemView.operation_right_text");
-                    configurableTextView.setVisibility(View.VISIBLE);
+                    ConfigurableTextView operationRightText = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
+                    Intrinsics.checkExpressionValueIsNotNull(operationRightText, "itemView.operation_right_text");
+                    operationRightText.setVisibility(View.VISIBLE);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830286));
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                     ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
@@ -244,9 +244,9 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                     return;
                 }
                 // Not yet sent.
-                ConfigurableTextView configurableTextView2 = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
-                Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "itemView.operation_right_text");
-                configurableTextView2.setVisibility(View.VISIBLE);
+                ConfigurableTextView operationRightText = (ConfigurableTextView) ((View) itemView).findViewById(2131302237);
+                Intrinsics.checkExpressionValueIsNotNull(operationRightText, "itemView.operation_right_text");
+                operationRightText.setVisibility(View.VISIBLE);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setText(ResourceUtil.getString(2131830320));
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setTextSize(10.0f);
                 ((ConfigurableTextView) ((View) itemView).findViewById(2131302237)).setPadding(ResourceUtil.dipToPx(6.0f), 4, ResourceUtil.dipToPx(6.0f), 4);
@@ -420,12 +420,12 @@ public final class MomentsPreparedDetailFragment extends CommonListFragment impl
                 }
             });
         }
-        DialogUtil.showActionSheet((Context) getActivity(), null, actionSheetBuilder);
+        DialogUtil.showActionSheet(getActivity(), null, actionSheetBuilder);
     }
 
     private final void showDebugInfo(CharSequence sequence) {
         // Confirm dialog whose positive button copies the text, through DebugInfoClickListener.
-        DialogUtil.showConfirmDialog((Context) getActivity(), null, sequence, ResourceUtil.getString(2131824552),
+        DialogUtil.showConfirmDialog(getActivity(), null, sequence, ResourceUtil.getString(2131824552),
                 ResourceUtil.getString(2131823783), new DebugInfoClickListener(sequence));
     }
 

@@ -98,7 +98,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         param.singleSelect = (false);
         // The result comes back through onActivityResult with request code 17.
         ICustomerService service = ICustomerService.get();
-        ResourceUtil.startActivityForResult((Context) this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
+        ResourceUtil.startActivityForResult(this, 17, service.obtainIntent_MyEnterpriseCustomerSelectListActivity(this, param));
     }
 
     /**
@@ -107,10 +107,10 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
      */
     private final ArrayList collectKeys() {
         ArrayList list = new ArrayList();
-        CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = selectedKeys;
+        CustomerManageDefine_Customer_keys sourceKeys = selectedKeys;
         List keys;
-        if (customerManageDefine_Customer_keys != null) {
-            keys = customerManageDefine_Customer_keys.getKeys();
+        if (sourceKeys != null) {
+            keys = sourceKeys.getKeys();
             if (keys != null) {
                 Iterator iterator = keys.iterator();
                 while (iterator.hasNext()) {
@@ -123,9 +123,9 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         // list is null, the picker opens with nothing preselected and does not fall back to
         // savedKeys.
         if (selectedKeys == null) {
-            customerManageDefine_Customer_keys = savedKeys;
-            if (customerManageDefine_Customer_keys != null) {
-                keys = customerManageDefine_Customer_keys.getKeys();
+            sourceKeys = savedKeys;
+            if (sourceKeys != null) {
+                keys = sourceKeys.getKeys();
                 if (keys != null) {
                     Iterator iterator = keys.iterator();
                     while (iterator.hasNext()) {
@@ -152,16 +152,16 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         if (data instanceof CustomerManageDefine_Customer_keys) {
             // Both fields end up pointing at the same copy. Later reads through either one see
             // this single object.
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = (CustomerManageDefine_Customer_keys) ResourceUtil.copyParcelable(data);
-            selectedKeys = customerManageDefine_Customer_keys;
-            savedKeys = customerManageDefine_Customer_keys;
+            CustomerManageDefine_Customer_keys copiedKeys = (CustomerManageDefine_Customer_keys) ResourceUtil.copyParcelable(data);
+            selectedKeys = copiedKeys;
+            savedKeys = copiedKeys;
             IContact contact = IContact.get();
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys1 = selectedKeys;
+            CustomerManageDefine_Customer_keys currentSelectedKeys = selectedKeys;
             long[] ids = null;
-            if (customerManageDefine_Customer_keys1 != null) {
-                List userIdList = customerManageDefine_Customer_keys1.getCustomerIds();
+            if (currentSelectedKeys != null) {
+                List userIdList = currentSelectedKeys.getCustomerIds();
                 if (userIdList != null) {
-                    ids = CollectionUtil.toLongArray((Collection) userIdList);
+                    ids = CollectionUtil.toLongArray(userIdList);
                 }
             }
             // updateView() below starts the same lookup when the selection is non-empty. Both
@@ -218,7 +218,7 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
             ((TopBarView) findViewById(2131304619)).setButton(2, 0, 2131830371);
         }
 
-        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener((TopBarView.OnTopBarButtonClickListener) this);
+        ((TopBarView) findViewById(2131304619)).setOnButtonClickedListener(this);
     }
 
     /**
@@ -229,8 +229,8 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         ((CommonItemView) findViewById(2131302342)).setRightTextEllipsize(TextUtils.TruncateAt.MIDDLE);
         long[] userIds = null;
         if (selectedKeys != null) {
-            CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys = selectedKeys;
-            List selectedList = customerManageDefine_Customer_keys != null ? customerManageDefine_Customer_keys.getCustomerIds() : null;
+            CustomerManageDefine_Customer_keys currentKeys = selectedKeys;
+            List selectedList = currentKeys != null ? currentKeys.getCustomerIds() : null;
             Integer selectedSize = selectedList != null ? selectedList.size() : null;
             if (selectedSize == null) {
                 // Precondition: a non-null selectedKeys must carry a user id list. If the list is
@@ -243,11 +243,11 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
                 ((CommonItemView) findViewById(2131302342)).setItemIconWithDrawable(ResourceUtil.getDrawable(2131235046));
                 ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.VISIBLE);
                 IContact contact = IContact.get();
-                customerManageDefine_Customer_keys = selectedKeys;
-                if (customerManageDefine_Customer_keys != null) {
-                    List userIdList = customerManageDefine_Customer_keys.getCustomerIds();
+                currentKeys = selectedKeys;
+                if (currentKeys != null) {
+                    List userIdList = currentKeys.getCustomerIds();
                     if (userIdList != null) {
-                        userIds = CollectionUtil.toLongArray((Collection) userIdList);
+                        userIds = CollectionUtil.toLongArray(userIdList);
                     }
                 }
                 contact.getUserByIdWithScene(userIds,
@@ -289,20 +289,20 @@ public final class MomentsVisibleScopeActivity extends SuperActivity implements 
         ((CommonItemView) findViewById(2131302342)).setItemIconVisibility(View.INVISIBLE);
         // savedKeys only fills the custom row's label here; the tick stays on the "all" row. Like
         // selectedKeys, a non-null savedKeys with a null id list throws.
-        CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys2 = savedKeys;
-        if (customerManageDefine_Customer_keys2 != null) {
-            List userIdList = customerManageDefine_Customer_keys2.getCustomerIds();
-            Integer valueOf = userIdList != null ? userIdList.size() : null;
-            if (valueOf == null) {
+        CustomerManageDefine_Customer_keys currentSavedKeys = savedKeys;
+        if (currentSavedKeys != null) {
+            List userIdList = currentSavedKeys.getCustomerIds();
+            Integer savedCount = userIdList != null ? userIdList.size() : null;
+            if (savedCount == null) {
                 Intrinsics.throwNpe();
             }
-            if (valueOf.intValue() > 0) {
+            if (savedCount.intValue() > 0) {
                 IContact contact = IContact.get();
-                CustomerManageDefine_Customer_keys customerManageDefine_Customer_keys3 = savedKeys;
-                if (customerManageDefine_Customer_keys3 != null) {
-                    List userIdList1 = customerManageDefine_Customer_keys3.getCustomerIds();
-                    if (userIdList1 != null) {
-                        userIds = CollectionUtil.toLongArray((Collection) userIdList1);
+                CustomerManageDefine_Customer_keys keysForLookup = savedKeys;
+                if (keysForLookup != null) {
+                    List lookupIdList = keysForLookup.getCustomerIds();
+                    if (lookupIdList != null) {
+                        userIds = CollectionUtil.toLongArray(lookupIdList);
                     }
                 }
                 contact.getUserByIdWithScene(userIds,

@@ -131,15 +131,15 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
     @Override // com.tencent.wework.common.controller.SuperActivity
     public View initLayout(LayoutInflater layoutInflater) {
-        View it = null;
-        if (!(layoutInflater == null || (it = layoutInflater.inflate(2131495065, null)) == null)) {
-            it.setId(View.generateViewId());
-            ViewGroup viewGroup = it instanceof ViewGroup ? (ViewGroup) it : null;
+        View layoutView = null;
+        if (!(layoutInflater == null || (layoutView = layoutInflater.inflate(2131495065, null)) == null)) {
+            layoutView.setId(View.generateViewId());
+            ViewGroup viewGroup = layoutView instanceof ViewGroup ? (ViewGroup) layoutView : null;
             this.container = viewGroup;
-            setContentView(it);
+            setContentView(layoutView);
         }
         overridePendingTransition(2130772011, 0);
-        return it;
+        return layoutView;
     }
 
     @Override // com.tencent.wework.common.controller.SuperActivity
@@ -147,9 +147,9 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         super.initView();
         // This text view is the done control. It calls onFinish, which saves changes, rather than
         // a plain finish.
-        TextView textView = (TextView) findViewById(2131301684);
-        if (textView != null) {
-            textView.setOnClickListener(new View.OnClickListener() {
+        TextView doneButton = (TextView) findViewById(2131301684);
+        if (doneButton != null) {
+            doneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     MessageListToolPanelEditActivity.callOnFinish(MessageListToolPanelEditActivity.this);
@@ -165,13 +165,13 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(2131301674);
-        if (recyclerView2 != null) {
-            DockAdapter adapter2 = this.adapter;
+        RecyclerView dockListView = (RecyclerView) findViewById(2131301674);
+        if (dockListView != null) {
+            DockAdapter dockAdapter = this.adapter;
             // A click moves one item between the docked part and the available part. It updates
             // the pending lists, moves the item between currentItems and availableItems, calls the
             // helper, then rebuilds the rows.
-            adapter2.setOnItemClickListener(new ItemClickListener() {
+            dockAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, int subPosition, View itemView, View clickedView,
                         ViewHolder holder, ListItem<?> item) {
@@ -233,7 +233,7 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
                     return false;
                 }
             });
-            recyclerView2.setAdapter(adapter2);
+            dockListView.setAdapter(dockAdapter);
         }
         // Supports drag to reorder only. Swiping is never enabled.
         new ItemTouchHelper(new ItemTouchHelper.Callback() {
@@ -416,11 +416,11 @@ public final class MessageListToolPanelEditActivity extends SuperActivity
 
     @Override // com.tencent.wework.common.controller.SuperActivity
     public void onBackClick() {
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t : this.addedItems) {
-            MessageListToolPanelHelper.Companion.getHelper().addToDock(t);
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData addedItem : this.addedItems) {
+            MessageListToolPanelHelper.Companion.getHelper().addToDock(addedItem);
         }
-        for (MessageListToolPanelHelperDefine.MessageListToolPanelData t2 : this.removedItems) {
-            MessageListToolPanelHelper.Companion.getHelper().removeFromDock(t2);
+        for (MessageListToolPanelHelperDefine.MessageListToolPanelData removedItem : this.removedItems) {
+            MessageListToolPanelHelper.Companion.getHelper().removeFromDock(removedItem);
         }
         super.onBackClick();
     }

@@ -479,7 +479,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             });
             this.fileNameView.setOnClickListener((View.OnClickListener) null);
         } else {
-            this.fileNameView.setText((CharSequence) fileName);
+            this.fileNameView.setText(fileName);
             this.fileNameView.setTextSize((float) textSize);
             this.fileNameView.setOnClickListener((View.OnClickListener) this);
         }
@@ -623,7 +623,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         // When the file is not local, the alert's two buttons both just dismiss. Otherwise the app
         // chooser gets the title, the path, and the extension as subtitle.
         if (!FileUtil.isFileExist(this.mImagePath)) {
-            DialogUtil.showAlertDialog((Context) this.getActivity(), ResourceUtil.getString(2131827048),
+            DialogUtil.showAlertDialog(this.getActivity(), ResourceUtil.getString(2131827048),
                     (String) null, ResourceUtil.getString(2131823842), ResourceUtil.getString(2131823783),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -817,7 +817,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
         } else if (FileUtil.getFileSize(this.getImagePath()) > 10485760L
                 || this.currentData.getFileSize() > 10485760L) {
-            DialogUtil.showAlertDialog((Context) this.getActivity(),
+            DialogUtil.showAlertDialog(this.getActivity(),
                     ResourceUtil.getString(2131827054, new Object[] { 10L }),
                     (String) null, ResourceUtil.getString(2131823994), (String) null,
                     new DialogInterface.OnClickListener() {
@@ -854,10 +854,10 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                 SS.reportEvent(78502971, "netdisk_share_wx", 1);
             }
             if (this.fromType == 20) {
-                final MessageItem messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
-                if (messageItem2 != null) {
+                final MessageItem qyDiskMessage = this.getQyDiskFileMessageFromApproveMessage();
+                if (qyDiskMessage != null) {
                     IQyDisk.get().doWechatShareByQyDiskFileMessage(this.getActivity(),
-                            messageItem2);
+                            qyDiskMessage);
                 }
             } else {
                 ShareManager.getInstance().shareFile(this.getActivity(),
@@ -970,12 +970,12 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
      * handled in onActivityResult.
      */
     private void forwardCurrentImage() {
-        MessageItem messageItem2 = null;
+        MessageItem message = null;
         ResourceKey resourceKey = null;
         int openType = 0;
         if (this.fromType == 20) {
-            messageItem2 = this.getQyDiskFileMessageFromApproveMessage();
-            resourceKey = new ResourceKey(messageItem2);
+            message = this.getQyDiskFileMessageFromApproveMessage();
+            resourceKey = new ResourceKey(message);
             ForwardCache.getInstance().addToCache(resourceKey.message);
             resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
@@ -984,8 +984,8 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             }
             openType = 111;
         } else if (this.openType == 4) {
-            messageItem2 = this.createMessageFromCurrentData();
-            resourceKey = new ResourceKey(messageItem2);
+            message = this.createMessageFromCurrentData();
+            resourceKey = new ResourceKey(message);
             ForwardCache.getInstance().addToCache(resourceKey.message);
             resourceKey.mResourceType = 1;
             final String path = this.currentData.getPath();
@@ -1005,7 +1005,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             } catch (Exception e) {
             }
         } else {
-            messageItem2 = this.getFileMessageFromIntent();
+            message = this.getFileMessageFromIntent();
             openType = 101;
         }
         if (resourceKey == null) {
@@ -1022,7 +1022,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         }
         final Intent intent = ISelectFactory.get().fillForwardIntent(new Intent(), resourceKey);
         // An empty display title is replaced by a default string below.
-        CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, messageItem2);
+        CharSequence extraContentValue = MessageItem.buildDisplayTitle(this.conversationId, message);
         ISelectFactory
                 .get().openSelectForMsgForwardSurpportMulti(this.getActivity(), openType, 1,
                         this.conversationId, this.messageId,
@@ -1601,7 +1601,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             final String filePath = this.getMailService().GetMailAttachmentSavePath(attach);
             // A missing file reports 256 whatever downloadState says. downloadState is consulted
             // only once the file is on disk.
-            if (TextUtils.isEmpty((CharSequence) filePath) || !FileUtil.isFileExist(filePath)) {
+            if (TextUtils.isEmpty(filePath) || !FileUtil.isFileExist(filePath)) {
                 return 256;
             }
             int fileState = 256;
@@ -1886,7 +1886,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
 
     private String formatFileUrl(final String url) {
         Logger.debug("ShowImageFragment", "formatUrl", url);
-        if (TextUtils.isEmpty((CharSequence) url)) {
+        if (TextUtils.isEmpty(url)) {
             return "";
         }
         String imageDisplayUrl = "";
@@ -1948,7 +1948,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
                         builder.append(StringUtil.getString(2131231646, "EDIT_ICON"));
                         this.descTextView.setOnClickListener((View.OnClickListener) this);
                     }
-                    this.descTextView.setText((CharSequence) builder);
+                    this.descTextView.setText(builder);
                     this.descTextView.setMovementMethod(ScrollingMovementMethod.getInstance());
                     this.descLayout.setVisibility(View.VISIBLE);
                     this.setFileNameText("", 12);
@@ -2037,7 +2037,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
         Logger.debug("ShowImageFragment", "onItemLoadState", "mContentType", this.fileContentType, "isLoadSuccess",
                 isLoadSuccess, "errorCode", errorCode, "key", fileId, "data", data);
         // An empty file id counts as nothing to report, even when the load failed.
-        if (isLoadSuccess || TextUtils.isEmpty((CharSequence) fileId)) {
+        if (isLoadSuccess || TextUtils.isEmpty(fileId)) {
             // Edit navigation is one-shot. It fires only on a successful load of the item now
             // showing, and the flag is then cleared. Any page scroll state change clears it too.
             if (this.navigateToEdit && isLoadSuccess && this.isCurrentItemMatch(fileId, data)) {

@@ -48,33 +48,33 @@ public final class WeChatFileGuideHeaderView extends BaseLinearLayout {
 
     public final void setSubTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305483);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");
-        configurableTextView.setText((CharSequence) text);
+        ConfigurableTextView subTitleView = (ConfigurableTextView) findViewById(2131305483);
+        Intrinsics.checkExpressionValueIsNotNull(subTitleView, "wechat_file_guide_sub_title_view");
+        subTitleView.setText(text);
         // An empty text hides the subtitle view instead of leaving a blank line.
-        ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty((CharSequence) text));
+        ViewUtils.setVisible((ConfigurableTextView) findViewById(2131305483), !TextUtils.isEmpty(text));
     }
 
     public final void setSubTitleLeftIcon(int resId) {
         // A resource that yields no drawable clears the left icon.
         Drawable drawable = ResourceUtil.getDrawable(resId);
         if (drawable != null) {
-            ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305483);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_sub_title_view");
-            int width = Math.round(configurableTextView.getTextSize());
-            ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131305483);
-            Intrinsics.checkExpressionValueIsNotNull(configurableTextView2, "wechat_file_guide_sub_title_view");
+            ConfigurableTextView subTitleView = (ConfigurableTextView) findViewById(2131305483);
+            Intrinsics.checkExpressionValueIsNotNull(subTitleView, "wechat_file_guide_sub_title_view");
+            int width = Math.round(subTitleView.getTextSize());
+            ConfigurableTextView sameSubTitleView = (ConfigurableTextView) findViewById(2131305483);
+            Intrinsics.checkExpressionValueIsNotNull(sameSubTitleView, "wechat_file_guide_sub_title_view");
             // The icon is sized to a square the height of the text, e.g. a text size of 14.6px
             // gives 15x15 bounds. setCompoundDrawables draws nothing without bounds.
-            drawable.setBounds(new Rect(0, 0, width, Math.round(configurableTextView2.getTextSize())));
+            drawable.setBounds(new Rect(0, 0, width, Math.round(sameSubTitleView.getTextSize())));
         }
         ((ConfigurableTextView) findViewById(2131305483)).setCompoundDrawables(drawable, null, null, null);
     }
 
     public final void setTitle(String text) {
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131305484);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "wechat_file_guide_title_view");
-        configurableTextView.setText((CharSequence) text);
+        ConfigurableTextView titleView = (ConfigurableTextView) findViewById(2131305484);
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "wechat_file_guide_title_view");
+        titleView.setText(text);
     }
 }

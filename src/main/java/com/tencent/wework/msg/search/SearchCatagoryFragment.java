@@ -178,7 +178,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
 
             @Override
-            public void onBindData(ViewHolder viewHolder, ListItem<?> adapterItem, ListItem<?> adapterItem2, ListItem<?> adapterItem3) {
+            public void onBindData(ViewHolder viewHolder, ListItem<?> preItem, ListItem<?> item, ListItem<?> nextItem) {
                 View rootView = viewHolder != null ? viewHolder.itemView : null;
                 TextView menuItem = rootView != null ? (TextView) rootView.findViewById(2131304342) : null;
                 View dividerView = viewHolder != null && viewHolder.itemView != null ? viewHolder.itemView.findViewById(2131300954) : null;
@@ -274,7 +274,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }, position++);
         }
 
-        addMenuItem(menuItems, (CharSequence) ResourceUtil.getString(2131830405), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830405), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_chat_log_by_calendar", 1);
@@ -290,7 +290,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830410), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830410), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -298,7 +298,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830407), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830407), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_photo_doc", 1);
@@ -322,7 +322,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830411), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830411), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_link", 1);
@@ -342,7 +342,7 @@ public class SearchCatagoryFragment extends SearchFragment {
             }
         }, position++);
 
-        addMenuItem(menuItems, ResourceUtil.getString(2131830418), (Runnable) new Runnable() {
+        addMenuItem(menuItems, ResourceUtil.getString(2131830418), new Runnable() {
             @Override
             public final void run() {
                 SS.e(79503255, "click_search_by_minipro", 1);
@@ -472,18 +472,18 @@ public class SearchCatagoryFragment extends SearchFragment {
             listView.setAdapter((RecyclerView.Adapter<?>) getMAdapter());
         }
 
-        RecyclerView listView2 = getListView();
-        if (listView2 != null) {
+        RecyclerView gridListView = getListView();
+        if (gridListView != null) {
             RecyclerView contextView = getListView();
             Context context = (contextView != null ? contextView.getContext() : null);
             // Three columns, matching the (position + 1) % 3 divider rule in addMenuItem.
-            listView2.setLayoutManager(new GridLayoutManager(context, 3));
+            gridListView.setLayoutManager(new GridLayoutManager(context, 3));
         }
 
-        RecyclerView listView3 = getListView();
-        if (listView3 != null) {
+        RecyclerView decoratedListView = getListView();
+        if (decoratedListView != null) {
             // Gives each cell the bottom gap defined in SpacingDecoration.
-            listView3.addItemDecoration(new SpacingDecoration());
+            decoratedListView.addItemDecoration(new SpacingDecoration());
         }
     }
 

@@ -36,9 +36,9 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
         super.initView();
         // Each lookup is null-checked, so a layout without one of these views simply has no
         // listener for it instead of crashing.
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296431);
-        if (configurableTextView != null) {
-            configurableTextView.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131296431);
+        if (confirmButton != null) {
+            confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // The callback is read when the click happens, not when the listener is set,
@@ -51,9 +51,9 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
                 }
             });
         }
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131296430);
-        if (configurableTextView2 != null) {
-            configurableTextView2.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131296430);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AddMemberShareMessageSelectBottomTabView.Companion.Callback3 callback = AddMemberShareMessageSelectBottomTabView.this.getCallback();
@@ -69,33 +69,33 @@ public final class AddMemberShareMessageSelectBottomTabView extends BaseRelative
         return this.callback;
     }
 
-    public final void setCallback(Companion.Callback3 callback3) {
-        this.callback = callback3;
+    public final void setCallback(Companion.Callback3 callback) {
+        this.callback = callback;
     }
 
     /**
      * The view is looked up again on every call. If it is absent, the call does nothing.
      */
     public final void setCancelEnabled(boolean enabled) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296430);
-        if (configurableTextView != null) {
-            configurableTextView.setEnabled(enabled);
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131296430);
+        if (cancelButton != null) {
+            cancelButton.setEnabled(enabled);
         }
     }
 
     public final void setConfirmEnabled(boolean enabled) {
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296431);
-        if (configurableTextView != null) {
-            configurableTextView.setEnabled(enabled);
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131296431);
+        if (confirmButton != null) {
+            confirmButton.setEnabled(enabled);
         }
     }
 
     public final void setInfo(String text) {
         // Throws if text is null. An empty string is accepted and shown.
         Intrinsics.checkParameterIsNotNull(text, "text");
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131296432);
-        if (configurableTextView != null) {
-            configurableTextView.setText(text);
+        ConfigurableTextView infoView = (ConfigurableTextView) findViewById(2131296432);
+        if (infoView != null) {
+            infoView.setText(text);
         }
     }
 

@@ -86,12 +86,12 @@ public final class AdminMessageAllPushView extends RelativeLayout {
      * Call after any change to checked, because the image does not follow the field on its own.
      */
     private final void updateCheckBoxImage() {
-        int i = this.checked ? 2131234150 : 2131234148;
-        ImageView imageView = this.checkBox;
-        if (imageView == null) {
+        int imageRes = this.checked ? 2131234150 : 2131234148;
+        ImageView checkBoxView = this.checkBox;
+        if (checkBoxView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
         }
-        imageView.setImageResource(i);
+        checkBoxView.setImageResource(imageRes);
     }
 
     private final void init() {
@@ -99,42 +99,42 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         // card.
         LayoutInflater.from(getContext()).inflate(2131494850, this);
         AdminMessageAllPushView adminMessageAllPushView = this;
-        EnterpriseImageView enterpriseImageView = (EnterpriseImageView) adminMessageAllPushView.findViewById(2131300438);
+        EnterpriseImageView foundImage = (EnterpriseImageView) adminMessageAllPushView.findViewById(2131300438);
         // Throws if the layout lacks this view, so the layout and these ids must stay in step.
-        Intrinsics.checkExpressionValueIsNotNull(enterpriseImageView, "root.image");
-        this.image = enterpriseImageView;
-        ImageView imageView = (ImageView) adminMessageAllPushView.findViewById(2131297667);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "root.checkBox");
-        this.checkBox = imageView;
-        ImageView imageView2 = this.checkBox;
-        if (imageView2 == null) {
+        Intrinsics.checkExpressionValueIsNotNull(foundImage, "root.image");
+        this.image = foundImage;
+        ImageView foundCheckBox = (ImageView) adminMessageAllPushView.findViewById(2131297667);
+        Intrinsics.checkExpressionValueIsNotNull(foundCheckBox, "root.checkBox");
+        this.checkBox = foundCheckBox;
+        ImageView checkBoxView = this.checkBox;
+        if (checkBoxView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("checkBox");
         }
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        checkBoxView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The checkbox and the tip text share the same toggle, so tapping either one flips
                 // the state.
                 if (AdminMessageAllPushView.this.cardEnabled) {
-                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
-                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView pushView = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(pushView, !AdminMessageAllPushView.this.checked);
                     AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
                 }
             }
         });
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) adminMessageAllPushView.findViewById(2131297668);
-        Intrinsics.checkExpressionValueIsNotNull(configurableTextView, "root.checkBoxTipText");
-        this.tipText = configurableTextView;
-        TextView textView = this.tipText;
-        if (textView == null) {
+        ConfigurableTextView foundTipText = (ConfigurableTextView) adminMessageAllPushView.findViewById(2131297668);
+        Intrinsics.checkExpressionValueIsNotNull(foundTipText, "root.checkBoxTipText");
+        this.tipText = foundTipText;
+        TextView tipTextView = this.tipText;
+        if (tipTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipText");
         }
-        textView.setOnClickListener(new View.OnClickListener() {
+        tipTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (AdminMessageAllPushView.this.cardEnabled) {
-                    AdminMessageAllPushView adminMessageAllPushView2 = AdminMessageAllPushView.this;
-                    AdminMessageAllPushView.access$setChecked(adminMessageAllPushView2, !AdminMessageAllPushView.this.checked);
+                    AdminMessageAllPushView pushView = AdminMessageAllPushView.this;
+                    AdminMessageAllPushView.access$setChecked(pushView, !AdminMessageAllPushView.this.checked);
                     AdminMessageAllPushView.access$refreshCheckBox(AdminMessageAllPushView.this);
                 }
             }
@@ -142,11 +142,11 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         Button button = (Button) adminMessageAllPushView.findViewById(2131297377);
         Intrinsics.checkExpressionValueIsNotNull(button, "root.button");
         this.button = button;
-        Button button2 = this.button;
-        if (button2 == null) {
+        Button buttonView = this.button;
+        if (buttonView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");
         }
-        button2.setOnClickListener(new View.OnClickListener() {
+        buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Non-admin, non-creator users get a toast and no request is sent.
@@ -154,9 +154,9 @@ public final class AdminMessageAllPushView extends RelativeLayout {
                     IAccount iAccount = IAccount.get();
                     Intrinsics.checkExpressionValueIsNotNull(iAccount, "IAccount.get()");
                     if (!iAccount.isCurrentUserEnterpriseAdmin()) {
-                        IAccount iAccount2 = IAccount.get();
-                        Intrinsics.checkExpressionValueIsNotNull(iAccount2, "IAccount.get()");
-                        if (!iAccount2.isCurrentUserEnterpriseCreator()) {
+                        IAccount account = IAccount.get();
+                        Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
+                        if (!account.isCurrentUserEnterpriseCreator()) {
                             ToastUtil.showToast(2131833777, 0);
                             return;
                         }
@@ -174,9 +174,9 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         IAccount account = IAccount.get();
         Intrinsics.checkExpressionValueIsNotNull(account, "IAccount.get()");
         initReq.vid = account.getCurrentVid();
-        IAccount account2 = IAccount.get();
-        Intrinsics.checkExpressionValueIsNotNull(account2, "IAccount.get()");
-        initReq.corpid = account2.getCorpId();
+        IAccount corpAccount = IAccount.get();
+        Intrinsics.checkExpressionValueIsNotNull(corpAccount, "IAccount.get()");
+        initReq.corpid = corpAccount.getCorpId();
         WwRichmessage.ItilHbAndAllPushMessage pushMessage = this.data;
         // Null if setData was never called. The request is still sent in that case.
         initReq.msgAppinfo = pushMessage != null ? pushMessage.msgAppinfo : null;
@@ -203,35 +203,35 @@ public final class AdminMessageAllPushView extends RelativeLayout {
         // Any nonzero isCardAct disables the card. The button then also loses its second
         // background colour below.
         this.cardEnabled = data.isCardAct == 0;
-        EnterpriseImageView enterpriseImageView = this.image;
-        if (enterpriseImageView == null) {
+        EnterpriseImageView cardImage = this.image;
+        if (cardImage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        enterpriseImageView.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
-        EnterpriseImageView enterpriseImageView2 = this.image;
-        if (enterpriseImageView2 == null) {
+        cardImage.setContact(StringUtil.bytesToString(adminMessage.avatarUrl), 2131235809, true);
+        EnterpriseImageView imageToResize = this.image;
+        if (imageToResize == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
         // The image width is 43% of the screen width minus twice the dimension. Example: (1080 − 2
         // × 48) × 0.43 = 423.12, which truncates to 423 px.
         int screenWidth = (int) (((ResourceUtil.getScreenWidth() - (ResourceUtil.getDimensionPixelSize(2131166559) * 2)) * 1.0f) * 0.43f);
-        ViewUtils.resizeView(enterpriseImageView2, screenWidth);
-        EnterpriseImageView enterpriseImageView3 = this.image;
-        if (enterpriseImageView3 == null) {
+        ViewUtils.resizeView(imageToResize, screenWidth);
+        EnterpriseImageView imageToScale = this.image;
+        if (imageToScale == null) {
             Intrinsics.throwUninitializedPropertyAccessException("image");
         }
-        enterpriseImageView3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        imageToScale.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // Any nonzero value means checked.
         if (data.isCheckboxCheck == 0) {
             checked = false;
         }
         this.checked = checked;
         updateCheckBoxImage();
-        TextView textView = this.tipText;
-        if (textView == null) {
+        TextView tipTextView = this.tipText;
+        if (tipTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipText");
         }
-        textView.setText(StringUtil.bytesToString(data.checkboxTitle));
+        tipTextView.setText(StringUtil.bytesToString(data.checkboxTitle));
         Button button = this.button;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("button");

@@ -1211,9 +1211,9 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
             Logger.info("MessageListBaseItemView", "onSetBackground mHighlightId", highlightId, "mRemoteId", mRemoteId);
             getHighlightAnimator(false).cancel();
         }
-        MessageItem messageItem2 = getMessageItem();
-        if (messageItem2 != null) {
-            setBackgroundResource(messageItem2.getBackgroundResource());
+        MessageItem messageItem = getMessageItem();
+        if (messageItem != null) {
+            setBackgroundResource(messageItem.getBackgroundResource());
         }
     }
 
@@ -2084,8 +2084,8 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
     protected void onAvatarClick() {
         ConversationItem conversationItem = ConversationManager.getInstance().getConversation(conversationLocalId);
 
-        MessageItem messageItem2 = getMessageItem();
-        long msgSenderId = messageItem2 == null ? 0 : getMessageItem().getSenderId();
+        MessageItem messageItem = getMessageItem();
+        long msgSenderId = messageItem == null ? 0 : getMessageItem().getSenderId();
 
         if (ChatUtils.isAppSender(conversationLocalId, msgSenderId)) {
             BusinessUtils.openSenderProfile(getActivity(), msgSenderId, conversationLocalId);
@@ -2198,18 +2198,18 @@ public abstract class MessageListBaseItemView<T extends MessageItem> extends Rel
                     }
 
 
-                    final ConversationItem conversationItem2 = getConversationItem();
+                    final ConversationItem boundConversation = getConversationItem();
                     // This branch covers an external group when the sender is from another corp or
                     // is the current user, and an external single chat when the sender is the
                     // current user.
-                    if (conversationItem2 != null && conversationItem2.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
+                    if (boundConversation != null && boundConversation.isExternalGroup() && (!UserModel.ConversationInfo.isSameCorp(mUser)
                                     || UserModel.ConversationInfo.isSelf(mUser))
-                            || conversationItem2 != null && conversationItem2.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
+                            || boundConversation != null && boundConversation.isExternalSingle() && UserModel.ConversationInfo.isSelf(senderId)) {
                         final ContactDetailActivity_Params params = new ContactDetailActivity_Params();
                         params.conversationId = conversationLocalId;
                         params.showChatBtn = false;
                         final Class detailActivityClazz;
-                        if (conversationItem2.isExternalGroup()) {
+                        if (boundConversation.isExternalGroup()) {
                             detailActivityClazz = IContact.get().getClassExternalGroupContactDetailActivity();
                         } else {
                             detailActivityClazz = IContact.get().getClassExternalContactDetailActivity();

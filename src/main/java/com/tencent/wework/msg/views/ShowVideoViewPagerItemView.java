@@ -407,9 +407,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = ICloudDisk.get()
+                final MessageItem videoFileMessage = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
-                ICloudDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
+                ICloudDisk.get().forwardToCloudDisk((Activity) mContext, videoFileMessage);
             }
         } else {
             onMessageToCloudDisk();
@@ -429,9 +429,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
             if (item != null) {
 
                 final VideoMessage videoMessage = item.getVideoMessage();
-                final MessageItem msgItem2 = ICloudDisk.get()
+                final MessageItem videoFileMessage = ICloudDisk.get()
                         .buildVideoFileMessageItem(StringUtil.toHex(videoMessage.videoId), videoMessage, item.getContentType());
-                IQyDisk.get().forwardToCloudDisk((Activity) mContext, msgItem2);
+                IQyDisk.get().forwardToCloudDisk((Activity) mContext, videoFileMessage);
             }
         } else {
             onMessageToQyDisk();
@@ -532,9 +532,9 @@ public class ShowVideoViewPagerItemView extends RelativeLayout implements View.O
      * Returns 0 when no conversation exists for the id.
      */
     private long resolveConversationId(long chatId) {
-        final ConversationItem conversationItem2 = ConversationManager.getInstance().getConversation(chatId);
-        if (conversationItem2 != null) {
-            return conversationItem2.getId();
+        final ConversationItem conversationItem = ConversationManager.getInstance().getConversation(chatId);
+        if (conversationItem != null) {
+            return conversationItem.getId();
         }
         return 0;
     }

@@ -254,13 +254,13 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         });
         refreshNameViews();
         NameEditor nameEditor = this.nameEditor;
-        Boolean bool = nameEditor != null ? nameEditor.isRealNameSelected() : null;
-        if (bool == null) {
+        Boolean realNameSelected = nameEditor != null ? nameEditor.isRealNameSelected() : null;
+        if (realNameSelected == null) {
             Intrinsics.throwNpe();
         }
         // Taken after the first refresh, so it records the editor's starting selection, not any
         // later tap.
-        this.originalHasRealName = bool.booleanValue();
+        this.originalHasRealName = realNameSelected.booleanValue();
     }
 
     /**
@@ -268,12 +268,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * null.
      */
     private final void refreshNameViews() {
-        User mUser;
-        User mUser2;
-        User mUser3;
-        User mUser4;
-        UserInfo profileInfo = this.userInfo;
-        Boolean isHasRealName = (profileInfo == null || (mUser4 = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser4.isHasRealName());
+        User userForPending;
+        User userForPendingText;
+        User userForRealName;
+        User user;
+        UserInfo info = this.userInfo;
+        Boolean isHasRealName = (info == null || (user = info.mUser) == null) ? null : Boolean.valueOf(user.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
         }
@@ -282,29 +282,29 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
         if (isHasRealName.booleanValue()) {
             ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
             Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-            UserInfo profileInfo2 = this.userInfo;
-            realNameText.setText((profileInfo2 == null || (mUser3 = profileInfo2.mUser) == null) ? null : mUser3.getRealName());
+            UserInfo infoForRealName = this.userInfo;
+            realNameText.setText((infoForRealName == null || (userForRealName = infoForRealName.mUser) == null) ? null : userForRealName.getRealName());
             ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_identity_person);
         } else {
-            UserInfo profileInfo3 = this.userInfo;
-            String underVerifyName = (profileInfo3 == null || (mUser = profileInfo3.mUser) == null) ? null : mUser.getUnderVerifyName();
+            UserInfo infoForPending = this.userInfo;
+            String underVerifyName = (infoForPending == null || (userForPending = infoForPending.mUser) == null) ? null : userForPending.getUnderVerifyName();
             if (!TextUtils.isEmpty(underVerifyName)) {
                 ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-                UserInfo profileInfo4 = this.userInfo;
-                realNameText.setText((profileInfo4 == null || (mUser2 = profileInfo4.mUser) == null) ? null : mUser2.getUnderVerifyName());
+                UserInfo infoForPendingText = this.userInfo;
+                realNameText.setText((infoForPendingText == null || (userForPendingText = infoForPendingText.mUser) == null) ? null : userForPendingText.getUnderVerifyName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.international_flag_pink);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        InternationalIdentityReviewActivity.start((Context) NickOrRealNamePickerActivity.this, NickOrRealNamePickerActivity.getRealNameRequestCode(), new InternationalIdentityReviewActivity.Param());
+                        InternationalIdentityReviewActivity.start(NickOrRealNamePickerActivity.this, NickOrRealNamePickerActivity.getRealNameRequestCode(), new InternationalIdentityReviewActivity.Param());
                     }
                 });
             } else {
                 ConfigurableTextView realNameText = (ConfigurableTextView) findViewById(R.id.cq8);
                 Intrinsics.checkExpressionValueIsNotNull(realNameText, "real_name_text");
-                UserInfo profileInfo5 = this.userInfo;
-                realNameText.setText((profileInfo5 == null || (mUser4 = profileInfo5.mUser) == null) ? null : mUser4.getName());
+                UserInfo infoForName = this.userInfo;
+                realNameText.setText((infoForName == null || (user = infoForName.mUser) == null) ? null : user.getName());
                 ((ImageView) findViewById(R.id.cq5)).setImageResource(R.drawable.cloud_message_loading_error);
                 ((ImageView) findViewById(R.id.cq5)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -316,8 +316,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                 });
             }
         }
-        UserInfo profileInfo6 = this.userInfo;
-        String nickName = profileInfo6 != null ? profileInfo6.nickName : null;
+        UserInfo infoForNickName = this.userInfo;
+        String nickName = infoForNickName != null ? infoForNickName.nickName : null;
         String nickNameText = nickName;
         // An empty or missing nickname shows a placeholder string instead of a blank row.
         if (StringUtil.isEmpty(nickName)) {
@@ -351,9 +351,9 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     private final void forceRefreshUserInfo() {
-        UserInfo profileInfo = this.userInfo;
+        UserInfo previousInfo = this.userInfo;
         // The returned info is used until the listener delivers a fresh one and replaces it.
-        this.userInfo = UserInfo.loadUserInfo(profileInfo != null ? profileInfo.mUser : null, new UserInfoCallback() {
+        this.userInfo = UserInfo.loadUserInfo(previousInfo != null ? previousInfo.mUser : null, new UserInfoCallback() {
             @Override
             public final void onUserInfoLoaded(User user, UserInfo info) {
                 NickOrRealNamePickerActivity.this.userInfo = info;
@@ -441,21 +441,21 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
      * notice or an offer to start the real-name check.
      */
     private final void handleNameClick() {
-        User mUser;
-        User mUser2;
-        UserInfo profileInfo = this.userInfo;
-        Boolean isHasRealName = (profileInfo == null || (mUser = profileInfo.mUser) == null) ? null : Boolean.valueOf(mUser.isHasRealName());
+        User user;
+        User userForPending;
+        UserInfo info = this.userInfo;
+        Boolean isHasRealName = (info == null || (user = info.mUser) == null) ? null : Boolean.valueOf(user.isHasRealName());
         if (isHasRealName == null) {
             Intrinsics.throwNpe();
         }
         if (isHasRealName.booleanValue()) {
-            UserInfo profileInfo2 = this.userInfo;
-            String nickName = profileInfo2 != null ? profileInfo2.nickName : null;
+            UserInfo infoForNickName = this.userInfo;
+            String nickName = infoForNickName != null ? infoForNickName.nickName : null;
             if (StringUtil.isEmpty(nickName)) {
                 // An empty nickname blocks the real-name choice; item 5 decides whether the user
                 // may be offered the nickname editor or is only told why not.
-                boolean zIsItemEditable = AppContext.getInstance().isItemEditable(5);
-                if (zIsItemEditable) {
+                boolean itemEditable = AppContext.getInstance().isItemEditable(5);
+                if (itemEditable) {
                     DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int which) {
@@ -467,14 +467,14 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
                             }
                             // Opening the editor with REQUEST_NICK_EDIT makes onActivityResult
                             // reload the user and retry this method.
-                            nameEditor.selectName((Activity) NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
+                            nameEditor.selectName(NickOrRealNamePickerActivity.this, true, NickOrRealNamePickerActivity.getNickRequestCode());
                         }
                     };
                     DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp6), null, ResourceUtil.getString(R.string.bp8), ResourceUtil.getString(R.string.aor), onClickListener);
                     return;
                 } else {
-                    if (!zIsItemEditable) {
-                        DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), (CharSequence) ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
+                    if (!itemEditable) {
+                        DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp3), ResourceUtil.getString(R.string.bp2), ResourceUtil.getString(R.string.hq), null, null, null);
                         return;
                     }
                     return;
@@ -482,12 +482,12 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
             // When field 5 is closed the real name cannot be picked, and the dialog is the only
             // outcome.
-            boolean zIsExternalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
-            if (zIsExternalFieldClosed) {
+            boolean externalFieldClosed = IEnterpriseMgr.get().isExternalFieldClosed(5);
+            if (externalFieldClosed) {
                 DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp9), null, ResourceUtil.getString(R.string.hq), null, null, null);
                 return;
             }
-            if (!zIsExternalFieldClosed) {
+            if (!externalFieldClosed) {
                 NameEditor nameEditor = this.nameEditor;
                 if (nameEditor != null) {
                     // Only here is the real name actually selected; every other path ends in a
@@ -499,8 +499,8 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
             }
             return;
         }
-        UserInfo profileInfo3 = this.userInfo;
-        String underVerifyName = (profileInfo3 == null || (mUser2 = profileInfo3.mUser) == null) ? null : mUser2.getUnderVerifyName();
+        UserInfo infoForPending = this.userInfo;
+        String underVerifyName = (infoForPending == null || (userForPending = infoForPending.mUser) == null) ? null : userForPending.getUnderVerifyName();
         // A name still under verification cannot be picked yet, so only a notice is shown.
         if (!TextUtils.isEmpty(underVerifyName)) {
             DialogUtil.showDialog(this, ResourceUtil.getString(R.string.bp4), null, ResourceUtil.getString(R.string.hq), null, null, null);
@@ -521,7 +521,7 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     }
 
     @Override
-    public void onUserInfoLoaded(User user, UserInfo profileInfo) {
+    public void onUserInfoLoaded(User user, UserInfo info) {
         refreshNameViews();
     }
 
@@ -536,15 +536,15 @@ public final class NickOrRealNamePickerActivity extends SuperActivity implements
     private final void reloadLoginUserInfo() {
         MK.service(IAccount.class).getLoginUserInfo(new UserInfoCallback() {
             @Override
-            public void onUserInfoLoaded(User user, final UserInfo profileInfo) {
+            public void onUserInfoLoaded(User user, final UserInfo info) {
                 ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public final void run() {
-                        NickOrRealNamePickerActivity.this.userInfo = profileInfo;
-                        UserInfo profileInfo2 = NickOrRealNamePickerActivity.this.userInfo;
+                        NickOrRealNamePickerActivity.this.userInfo = info;
+                        UserInfo storedInfo = NickOrRealNamePickerActivity.this.userInfo;
                         // Still no nickname means the user backed out, so stop without redrawing
                         // or asking again.
-                        if (StringUtil.isEmpty(profileInfo2 != null ? profileInfo2.nickName : null)) {
+                        if (StringUtil.isEmpty(storedInfo != null ? storedInfo.nickName : null)) {
                             return;
                         }
                         NickOrRealNamePickerActivity.this.refreshNameViews();

@@ -244,7 +244,7 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
         this.cameraRender = IVoip.get().initCameraCaptureRender(this, ResourceUtil.getScreenWidth(), ResourceUtil.getScreenHeight(), displayRotation);
         int ret = this.cameraRender.openCamera(this, front);
         if (ret < 0) {
-            DialogUtil.showDialog((Activity) this, (CharSequence) null, ResourceUtil.getString(2131829367), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
+            DialogUtil.showDialog(this, (CharSequence) null, ResourceUtil.getString(2131829367), ResourceUtil.getString(2131823994), (String) null, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     UserIdentityCardScannerActivity.this.finish();
@@ -295,9 +295,9 @@ public class UserIdentityCardScannerActivity extends SuperActivity implements Vi
             // crop is then taken at x 625, y 250, size 1250x2500, and rotated by the camera
             // rotation.
             if (getPictureRotate() == null) {
-                Matrix m = new Matrix();
-                m.preRotate(this.cameraRender.getCameraRotation());
-                result = Bitmap.createBitmap(picture, (int) top, (int) left, (int) h, (int) w, m, true);
+                Matrix matrix = new Matrix();
+                matrix.preRotate(this.cameraRender.getCameraRotation());
+                result = Bitmap.createBitmap(picture, (int) top, (int) left, (int) h, (int) w, matrix, true);
             } else {
                 result = BitmapUtil.rotate(getPictureRotate().intValue(), picture);
             }

@@ -839,12 +839,12 @@ public class UserInfoEditActivity extends SuperActivity
                             // The custom attrs sent with the email change hold three null entries.
                             Common.AttrInfo[] f_fakeAttrs = new Common.AttrInfo[3];
                 
-                            Common.CustomAttrInfo c = new Common.CustomAttrInfo();
+                            Common.CustomAttrInfo customAttrInfo = new Common.CustomAttrInfo();
                 
-                            c.attrs = f_fakeAttrs;
+                            customAttrInfo.attrs = f_fakeAttrs;
                 
                             departmentService.ModifyUserInfo(emailAddress, phoneItem, phoneNumber, gender,
-                                jobValue, c, editType, new IModifyUserInfoCallback() {
+                                jobValue, customAttrInfo, editType, new IModifyUserInfoCallback() {
                     
                                     @Override
                                     public void onResult(int errCode) {
@@ -887,10 +887,10 @@ public class UserInfoEditActivity extends SuperActivity
                                                                 // differs from the new one and the flag is not 1. It
                                                                 // names the old login email.
                                                                 if (mailAvailabel && !TextUtils.isEmpty(loginEmail) && !loginEmail.equals(emailAddress) && emailFlag != 1) {
-                                                                    final String msg1 = ResourceUtil.getString(2131829594, loginEmail);
+                                                                    final String loginEmailMessage = ResourceUtil.getString(2131829594, loginEmail);
                                                                     DialogUtil.showConfirmDialog(UserInfoEditActivity.this,
                                                                         ResourceUtil.getString(2131829595),
-                                                                        msg1,
+                                                                        loginEmailMessage,
                                                                         ResourceUtil.getString(2131823994),
                                                                         ResourceUtil.getString(2131823783),
                                                                         new DialogInterface.OnClickListener() {
@@ -2008,12 +2008,12 @@ public class UserInfoEditActivity extends SuperActivity
             finalName = "";
         }
         Logger.t("UserInfoEditActivity","changeEnglishNickName here",finalName);
-        final String finalName1 = finalName;
+        final String sentName = finalName;
         departmentService.ModifyUserEnglishName(finalName, new IModifyUserInfoCallback() {
             @Override
             public void onResult(int retCode) {
                 Logger.t("UserInfoEditActivity","changeSelectName ",retCode);
-                refreshEnglishName(finalName1);
+                refreshEnglishName(sentName);
             }
         });
         showProgress();

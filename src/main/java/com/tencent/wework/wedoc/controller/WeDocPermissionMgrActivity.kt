@@ -323,10 +323,10 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         // Only the right-hand text opens the view/edit choice; tapping the rest of the row selects
         // the scope. The list order matches the which indices below.
         findViewById<CommonItemView>(R.id.permission_scope_all).rightTextView.setOnClickListener {
-            val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
-            val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
-            val alternativeStrings = listOf(alternativeString0, alternativeString1)
-            DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
+            val browseOption = ResourceUtil.getString(R.string.doc_permission_browse)
+            val modifyOption = ResourceUtil.getString(R.string.doc_permission_modify)
+            val options = listOf(browseOption, modifyOption)
+            DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", options, DialogInterface.OnClickListener { _, which ->
                 when (which) {
                     0 -> {
                         mDocPermission = DocPermission.BROWSE
@@ -420,9 +420,9 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
                     }
                 }
             }
-            IUserManager.get().getUserByIdWithScene(getIds(mSelectedMembers), 4, 0, IGetUserByIdCallback { _, members1 ->
-                if (members1 != null) {
-                    for (user: User? in members1) {
+            IUserManager.get().getUserByIdWithScene(getIds(mSelectedMembers), 4, 0, IGetUserByIdCallback { _, users ->
+                if (users != null) {
+                    for (user: User? in users) {
                         members.add(user!!.getDisplayName())
                         Logger.d(LOG_TAG, user.getDisplayName())
                         if (members.size >= 3) {
@@ -541,11 +541,11 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
             }
             // This runs again on every scope switch, so the listener is replaced each time.
             findViewById<CommonItemView>(R.id.allow_out_enterprise).setOnClickListener {
-                val alternativeString0 = ResourceUtil.getString(R.string.doc_permission_browse)
-                val alternativeString1 = ResourceUtil.getString(R.string.doc_permission_modify)
-                val alternativeString2 = ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
-                val alternativeStrings = listOf(alternativeString0, alternativeString1, alternativeString2)
-                DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", alternativeStrings, DialogInterface.OnClickListener { _, which ->
+                val browseOption = ResourceUtil.getString(R.string.doc_permission_browse)
+                val modifyOption = ResourceUtil.getString(R.string.doc_permission_modify)
+                val noneOption = ResourceUtil.getString(R.string.doc_permission_allow_out_enterprise_none)
+                val options = listOf(browseOption, modifyOption, noneOption)
+                DialogUtil.showListDialog(this@WeDocPermissionMgrActivity, "", options, DialogInterface.OnClickListener { _, which ->
                     when (which) {
                         0 -> {
                             mAllowOutEnterprise = true
@@ -615,30 +615,30 @@ open class WeDocPermissionMgrActivity : SuperActivity(), TopBarView.OnTopBarButt
         req.type = mPermissionType
         // Lists go into the request only for the members scope; other scopes send none.
         if (Scope.MEMBERS == mPermissionScope) {
-            val v = ArrayList<QQDocPermissionItem>()
+            val memberItems = ArrayList<QQDocPermissionItem>()
             mSelectedMembers.forEach { docPermissionItem: DocPermissionItem ->
-                v.add(QQDocPermissionItem().apply {
+                memberItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            val p = ArrayList<QQDocPermissionItem>()
+            val depItems = ArrayList<QQDocPermissionItem>()
             mSelectedDeps.forEach { docPermissionItem: DocPermissionItem ->
-                p.add(QQDocPermissionItem().apply {
+                depItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            val c = ArrayList<QQDocPermissionItem>()
+            val convItems = ArrayList<QQDocPermissionItem>()
             mSelectedConv.forEach { docPermissionItem ->
-                c.add(QQDocPermissionItem().apply {
+                convItems.add(QQDocPermissionItem().apply {
                     id = docPermissionItem.getPermissionItem().id
                     flag = docPermissionItem.getPermissionItem().flag
                 })
             }
-            req.partylist = p.toTypedArray()
-            req.vidlist = v.toTypedArray()
-            req.roomlist = c.toTypedArray()
+            req.partylist = depItems.toTypedArray()
+            req.vidlist = memberItems.toTypedArray()
+            req.roomlist = convItems.toTypedArray()
         }
 
         Logger.d(LOG_TAG, "edit permission req ", req.toString())

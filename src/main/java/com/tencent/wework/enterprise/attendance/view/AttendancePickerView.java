@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
@@ -67,7 +66,7 @@ public class AttendancePickerView extends FrameLayout {
     }
 
     public void inflateLayout() {
-        LayoutInflater.from(getContext()).inflate(2131493562, (ViewGroup) this);
+        LayoutInflater.from(getContext()).inflate(2131493562, this);
     }
 
     public final void init() {
@@ -126,12 +125,12 @@ public class AttendancePickerView extends FrameLayout {
     }
 
     public final void showPicker(String[] displayList, int selectedIndex) {
-        LinearLayout linearLayout = (LinearLayout) findViewById(2131302452);
+        LinearLayout panel = (LinearLayout) findViewById(2131302452);
         // The panel starts pushed down so it can slide up to 0.
-        linearLayout.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165714));
+        panel.setTranslationY((float) ResourceUtil.getDimensionPixelSize(2131165714));
         setBackgroundColor(ResourceUtil.getColor(2131100237));
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        relativeLayout.setVisibility(View.VISIBLE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        pickerRoot.setVisibility(View.VISIBLE);
         setVisibility(View.VISIBLE);
         // Each picker call is wrapped on its own, so one throwing does not skip the rest. An empty
         // displayList makes the max -1, and that failure is swallowed.
@@ -141,18 +140,18 @@ public class AttendancePickerView extends FrameLayout {
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker2 = getPicker();
-            picker2.setDisplayedValues(displayList);
+            NumberPicker picker = getPicker();
+            picker.setDisplayedValues(displayList);
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker3 = getPicker();
-            picker3.setMaxValue(displayList.length - 1);
+            NumberPicker picker = getPicker();
+            picker.setMaxValue(displayList.length - 1);
         } catch (Throwable ignored) {
         }
         try {
-            NumberPicker picker4 = getPicker();
-            picker4.setValue(selectedIndex);
+            NumberPicker picker = getPicker();
+            picker.setValue(selectedIndex);
         } catch (Throwable ignored) {
         }
         ((LinearLayout) findViewById(2131302452)).animate().setInterpolator(new DecelerateInterpolator()).setDuration(this.DURATION).translationY(0.0f).setListener(null).start();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TimePicker;
@@ -60,9 +59,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
      * Splits time with DateFormatter.hourOf and minuteOf, and also makes the panel VISIBLE.
      */
     public final void setTime(int time) {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(View.VISIBLE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "attendanceTimePickerRoot");
+        pickerRoot.setVisibility(View.VISIBLE);
         TimePicker timePicker = (TimePicker) findViewById(2131304420);
         Intrinsics.checkNotNullExpressionValue(timePicker, "timePicker");
         timePicker.setCurrentHour(Integer.valueOf(DateFormatter.hourOf(time)));
@@ -75,9 +74,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
      * Sets the panel to GONE; the picker keeps its hour and minute.
      */
     public final void hide() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131296953);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "attendanceTimePickerRoot");
-        relativeLayout.setVisibility(View.GONE);
+        RelativeLayout pickerRoot = (RelativeLayout) findViewById(2131296953);
+        Intrinsics.checkNotNullExpressionValue(pickerRoot, "attendanceTimePickerRoot");
+        pickerRoot.setVisibility(View.GONE);
     }
 
     public final TimePicker getTimePicker() {
@@ -87,9 +86,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
     public final void init() {
         // The two-argument inflate attaches the layout to this view, so findViewById can find the
         // buttons and picker.
-        LayoutInflater.from(getContext()).inflate(2131493590, (ViewGroup) this);
-        ConfigurableTextView configurableTextView = (ConfigurableTextView) findViewById(2131297535);
-        configurableTextView.setOnClickListener(new View.OnClickListener() {
+        LayoutInflater.from(getContext()).inflate(2131493590, this);
+        ConfigurableTextView cancelButton = (ConfigurableTextView) findViewById(2131297535);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 AttendanceTimePickerView.OnTimeChangeListener mListener = AttendanceTimePickerView.this.getMListener();
@@ -98,8 +97,8 @@ public final class AttendanceTimePickerView extends FrameLayout {
                 }
             }
         });
-        ConfigurableTextView configurableTextView2 = (ConfigurableTextView) findViewById(2131298022);
-        configurableTextView2.setOnClickListener(new View.OnClickListener() {
+        ConfigurableTextView confirmButton = (ConfigurableTextView) findViewById(2131298022);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // Hour and minute are read from the picker on each click. With no listener set,
@@ -113,9 +112,9 @@ public final class AttendanceTimePickerView extends FrameLayout {
                 AttendanceTimePickerView.OnTimeChangeListener mListener = AttendanceTimePickerView.this.getMListener();
                 if (mListener != null) {
                     Intrinsics.checkNotNullExpressionValue(currentHour, "hour");
-                    int intValue = currentHour.intValue();
+                    int hour = currentHour.intValue();
                     Intrinsics.checkNotNullExpressionValue(currentMinute, "min");
-                    mListener.onTimeSelected(intValue, currentMinute.intValue());
+                    mListener.onTimeSelected(hour, currentMinute.intValue());
                 }
             }
         });

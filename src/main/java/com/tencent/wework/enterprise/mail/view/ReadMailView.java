@@ -215,7 +215,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             }else{
                 MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                     @Override
-                    public void commonCallback(int result, int code, int code2, String message, Object data) {
+                    public void commonCallback(int result, int code, int subCode, String message, Object data) {
                         if(result == 1){
                             Mail mail = getMailService().GetComposeMail();
                             WwMail.Mail bean = mail.getInfo();
@@ -249,7 +249,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         ISelectFactory.get().openSelectForMsgForward(getActivity2(), 5, 0, 0, null);
                     }
@@ -277,7 +277,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         WwMail.MailAttachment ma = currentMail.getInfo().attachList[attachIndex];
                         String filepath = getMailService().GetMailAttachmentSavePath(ma);
@@ -300,7 +300,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
         }else{
             MailHelper.checkAndRun(getActivity2(), currentMail, index, new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 1){
                         MailHelper.collectMailAttach(getActivity2(), currentMail,  index);
                     }
@@ -349,7 +349,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
             busyFragment.setErrorCode(result);
             busyFragment.setCallback(new CommonCallback() {
                 @Override
-                public void commonCallback(int result, int code, int code2, String message, Object data) {
+                public void commonCallback(int result, int code, int subCode, String message, Object data) {
                     if(result == 0){
                         ((ViewGroup)mRootView.findViewById(R.id.system_busy_container)).removeAllViews();
                         clearMail();
@@ -673,8 +673,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                         ,webView.getContentHeight()
                         ,mContentHeight);
                 int h = (int)(mContentHeight * webView.getScale());
-                ViewGroup.LayoutParams param2 = webView.getLayoutParams();
-                param2.height = h;
+                ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
+                webViewParams.height = h;
                 webView.setLayoutParams(webView.getLayoutParams());
                 webView.requestLayout();
             }catch( Throwable tr){
@@ -731,30 +731,30 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                 @Override
                 public void onAttachmentsClicked() {
-                    final View anim1 = mRootView.findViewById(R.id.fade_view);
-                    final View anim2 = mRootView.findViewById(R.id.fade_view_bottom);
-                    anim1.clearAnimation();
-                    anim1.setVisibility(VISIBLE);
-                    anim1.setAlpha(1.0f);
-                    anim1.setScaleY(1.0f);
-                    anim2.clearAnimation();
-                    anim2.setVisibility(VISIBLE);
-                    anim2.setAlpha(1.0f);
-                    anim2.setScaleY(1.0f);
+                    final View topFade = mRootView.findViewById(R.id.fade_view);
+                    final View bottomFade = mRootView.findViewById(R.id.fade_view_bottom);
+                    topFade.clearAnimation();
+                    topFade.setVisibility(VISIBLE);
+                    topFade.setAlpha(1.0f);
+                    topFade.setScaleY(1.0f);
+                    bottomFade.clearAnimation();
+                    bottomFade.setVisibility(VISIBLE);
+                    bottomFade.setAlpha(1.0f);
+                    bottomFade.setScaleY(1.0f);
 
                     Animation fadeout = new AlphaAnimation(1.0f, 0.f);
                     fadeout.setDuration(1000);
-                    Animation scaleOut_top = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
-                            anim1.getWidth() / 2, anim1.getHeight());
-                    scaleOut_top.setDuration(1000);
-                    Animation scaleOut_bottom = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
-                            anim1.getWidth() / 2, 0);
-                    scaleOut_bottom.setDuration(1000);
+                    Animation topScaleOut = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
+                            topFade.getWidth() / 2, topFade.getHeight());
+                    topScaleOut.setDuration(1000);
+                    Animation bottomScaleOut = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
+                            topFade.getWidth() / 2, 0);
+                    bottomScaleOut.setDuration(1000);
 
-                    AnimationSet as = new AnimationSet(true);
-                    as.addAnimation(fadeout);
-                    as.addAnimation(scaleOut_top);
-                    as.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet topFadeSet = new AnimationSet(true);
+                    topFadeSet.addAnimation(fadeout);
+                    topFadeSet.addAnimation(topScaleOut);
+                    topFadeSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
@@ -765,14 +765,14 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            anim1.setVisibility(GONE);
+                            topFade.setVisibility(GONE);
                         }
                     });
 
-                    AnimationSet as2 = new AnimationSet(true);
-                    as2.addAnimation(fadeout);
-                    as2.addAnimation(scaleOut_bottom);
-                    as2.setAnimationListener(new Animation.AnimationListener() {
+                    AnimationSet bottomFadeSet = new AnimationSet(true);
+                    bottomFadeSet.addAnimation(fadeout);
+                    bottomFadeSet.addAnimation(bottomScaleOut);
+                    bottomFadeSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
@@ -783,12 +783,12 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            anim2.setVisibility(GONE);
+                            bottomFade.setVisibility(GONE);
                         }
                     });
 
-                    anim1.startAnimation(as);
-                    anim2.startAnimation(as2);
+                    topFade.startAnimation(topFadeSet);
+                    bottomFade.startAnimation(bottomFadeSet);
 
                 }
             });
@@ -1024,8 +1024,8 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
 
                 view.setScrollY(0);
                 mScale *= (newScale / oldScale);
-                ViewGroup.LayoutParams param2 = webView.getLayoutParams();
-                param2.height = Math.round(webView.getHeight() * newScale / oldScale);
+                ViewGroup.LayoutParams webViewParams = webView.getLayoutParams();
+                webViewParams.height = Math.round(webView.getHeight() * newScale / oldScale);
                 webView.setLayoutParams(webView.getLayoutParams());
                 webView.requestLayout();
             }
@@ -1084,11 +1084,11 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 // 电话链接弹出呼叫选项
                 if (url.startsWith("tel:")) {
                     final String phonenumber = url.replace("tel:", "");
-                    int[] types2;
+                    int[] types;
                     if(IPstn.get().isSinglePstnEnabled()){
-                        types2 = new int[]{6, 5, 7, 4};
+                        types = new int[]{6, 5, 7, 4};
                     }else{
-                        types2 = new int[]{5, 7, 4};
+                        types = new int[]{5, 7, 4};
                     }
 
 
@@ -1096,7 +1096,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                             getActivity2(),
                             phonenumber,
                             ContactDialogHelper.getDisplayName(getActivity2(), phonenumber, true)
-                            ,types2);
+                            ,types);
 
 
                 } else if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("www.")) {

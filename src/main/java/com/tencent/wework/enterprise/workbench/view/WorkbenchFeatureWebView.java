@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tencent.wework.R;
 import com.tencent.wework.common.views.BaseLinearLayout;
@@ -47,18 +46,18 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
     public static final Companion Companion = new Companion(null);
     
     private final EnterpriseAppFeatureTitleItem getTitleViewItem() {
-        View findViewById = findViewById(R.id.feature_title);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_title)");
-        return (EnterpriseAppFeatureTitleItem) findViewById;
+        View view = findViewById(R.id.feature_title);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_title)");
+        return (EnterpriseAppFeatureTitleItem) view;
     }
     /**
      * Looked up on every call, not cached. initLayout must already have inflated the layout into
      * this view.
      */
     private final EnterpriseAppFeatureWebItem getWebItem() {
-        View findViewById = findViewById(R.id.feature_web);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.feature_web)");
-        return (EnterpriseAppFeatureWebItem) findViewById;
+        View view = findViewById(R.id.feature_web);
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.feature_web)");
+        return (EnterpriseAppFeatureWebItem) view;
     }
 
 
@@ -77,7 +76,7 @@ public final class WorkbenchFeatureWebView extends BaseLinearLayout {
         if (layoutInflater == null) {
             Intrinsics.throwNpe();
         }
-        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_web_item_view, (ViewGroup) this);
+        View inflate = layoutInflater.inflate(R.layout.workbench_feature_group_web_item_view, this);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater!!.inflate(R.lay…roup_web_item_view, this)");
         return inflate;
     }

@@ -146,11 +146,11 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
         }
         return GetMeetingAppointListReq().apply {
             // Falls back to offset 0 whenever the stored offset is not a Long.
-            val t = getOffset() as? Long
+            val storedOffset = getOffset() as? Long
             offset = 0L
-            if (null != t) {
+            if (null != storedOffset) {
                 offset =
-                    t
+                    storedOffset
             }
             type = 0
             limit = 20
@@ -236,8 +236,8 @@ class MeetingOverListActivity : EasyListFragment<GetMeetingAppointListReq, GetMe
 
             appointView?.let { view ->
                 val members = data.members
-                        .filter { e -> e.memberVid != data.creator }
-                val memberVidList = members.map {  e-> e.memberVid }
+                        .filter { member -> member.memberVid != data.creator }
+                val memberVidList = members.map {  member-> member.memberVid }
                         .toMutableList()
                 
                 var myStatus = -1
