@@ -1432,7 +1432,7 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
           String host = Uri.parse(errorUrl).getHost();
           if ((CommonWebViewActivity.this.authType == 2) && ((host.equals("google.com")) || (host.endsWith(".google.com"))))
           {
-            handler.proceed();
+            handler.cancel();
             return;
           }
         }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
+import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.controller.PendingMethod;
 import com.tencent.wework.common.views.TopBarView;
 import com.tencent.wework.common.web.api.IWeb;
@@ -96,6 +100,23 @@ public class WebPageKindsTest {
         assertFalse(paying.isFinishing());
         assertEquals("https://pay.example/order-2", loaded(paying));
         paying.finish();
+    }
+
+    /** The mail sign-in page: a certificate error on the sign-in host is cancelled, not gone past. */
+    @Test
+    public void mailSignInCancelsACertificateError() {
+        CommonWebViewActivity.startWebActivity("", "https://accounts.google.com/signin", 0L, 0L, 0, 0L, -1, 2, null);
+        WebView web = web(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        final List<String> answers = new ArrayList<>();
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            public void proceed() { answers.add("proceed"); }
+            public void cancel() { answers.add("cancel"); }
+        }, new SslError(SslError.SSL_EXPIRED, new SslCertificate("accounts.google.com", "CA", "", ""), "https://accounts.google.com/signin"));
+        assertEquals("[cancel]", answers.toString());
+    }
+
+    private static WebView web(Intent intent) {
+        return Screens.find(Screens.open(intent, new StringBuilder()).getWindow().getDecorView(), WebView.class);
     }
 
     private static String loaded(Activity page) {
