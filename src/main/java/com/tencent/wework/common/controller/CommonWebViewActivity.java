@@ -1385,8 +1385,10 @@ public class CommonWebViewActivity extends SuperActivity implements View.OnLongC
       public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
       {
         Logger.d("CommonWebViewActivity", new Object[] { "onReceivedHttpAuthRequest ", host, realm });
-        if ((TextUtils.equals(host, CommonWebViewActivity.this.proxyConfig.host)) || (CommonWebViewActivity.this.authType == 2)) {
+        if ((CommonWebViewActivity.this.proxyConfig != null) && (TextUtils.equals(host, CommonWebViewActivity.this.proxyConfig.host))) {
           handler.proceed(CommonWebViewActivity.this.proxyConfig.user, CommonWebViewActivity.this.proxyConfig.passwd);
+        } else {
+          super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
       }
       

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
@@ -115,8 +116,24 @@ public class WebPageKindsTest {
         assertEquals("[cancel]", answers.toString());
     }
 
+    /** The mail sign-in page: a site's own password prompt is declined, not answered with the proxy's login. */
+    @Test
+    public void mailSignInDeclinesASitesPasswordPrompt() {
+        CommonWebViewActivity.startWebActivity("", "https://accounts.google.com/signin", 0L, 0L, 0, 0L, -1, 2, null);
+        assertEquals("[cancel]", answersTo(web(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())));
+    }
+
     private static WebView web(Intent intent) {
         return Screens.find(Screens.open(intent, new StringBuilder()).getWindow().getDecorView(), WebView.class);
+    }
+
+    private static String answersTo(WebView web) {
+        final List<String> answers = new ArrayList<>();
+        shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, new HttpAuthHandler() {
+            public void proceed(String user, String password) { answers.add("proceed"); }
+            public void cancel() { answers.add("cancel"); }
+        }, "intranet.example", "Staff");
+        return answers.toString();
     }
 
     private static String loaded(Activity page) {
