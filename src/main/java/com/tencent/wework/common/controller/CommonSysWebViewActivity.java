@@ -1052,8 +1052,10 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
 
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 Logger.d("CommonSysWebViewActivity", new Object[]{"onReceivedHttpAuthRequest ", host, realm});
-                if (TextUtils.equals(host, CommonSysWebViewActivity.this.proxyConfig.host) || CommonSysWebViewActivity.this.authType == 2) {
+                if (CommonSysWebViewActivity.this.proxyConfig != null && TextUtils.equals(host, CommonSysWebViewActivity.this.proxyConfig.host)) {
                     handler.proceed(CommonSysWebViewActivity.this.proxyConfig.user, CommonSysWebViewActivity.this.proxyConfig.passwd);
+                } else {
+                    super.onReceivedHttpAuthRequest(view, handler, host, realm);
                 }
             }
 

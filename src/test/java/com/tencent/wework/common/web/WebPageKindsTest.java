@@ -13,6 +13,7 @@ import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
+import com.tencent.wework.common.controller.CommonSysWebViewActivity;
 import com.tencent.wework.common.controller.CommonWebViewActivity;
 import com.tencent.wework.common.controller.PendingMethod;
 import com.tencent.wework.common.views.TopBarView;
@@ -121,6 +122,14 @@ public class WebPageKindsTest {
     public void mailSignInDeclinesASitesPasswordPrompt() {
         CommonWebViewActivity.startWebActivity("", "https://accounts.google.com/signin", 0L, 0L, 0, 0L, -1, 2, null);
         assertEquals("[cancel]", answersTo(web(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())));
+    }
+
+    /** The same in the system web page's mail sign-in. */
+    @Test
+    public void sysMailSignInDeclinesASitesPasswordPrompt() {
+        Intent intent = new Intent(from, CommonSysWebViewActivity.class).putExtra(CommonSysWebViewActivity.WEB_EXTRA_TAG, "https://accounts.google.com/signin")
+                .putExtra(CommonSysWebViewActivity.WEB_EXTRA_AUTH_TYPE, 2);
+        assertEquals("[cancel]", answersTo(web(intent)));
     }
 
     private static WebView web(Intent intent) {
