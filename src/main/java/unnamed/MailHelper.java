@@ -172,6 +172,21 @@ public final class MailHelper {
         return result;
     }
 
+    /**
+     * The mail's HTML as the mail web views show it, without the mail's own script (the page's
+     * own script stays): script elements, event handler attributes and javascript: links go.
+     */
+    public static String removeScripts(String content) {
+        String result = content == null ? "" : content;
+        String last;
+        do {
+            last = result;
+            result = result.replaceAll("(?is)<script.*?(</script\\s*>|$)", "")
+                    .replaceAll("(?is)(<[a-z][^>]*?[\\s/\"'])(on\\w+\\s*=|(href|src|action)\\s*=\\s*[\"']?\\s*javascript:)", "$1x-$2");
+        } while (!result.equals(last));
+        return result;
+    }
+
     /** The menu of a recipient's address (copy it). */
     public static void showContactActions(Activity activity, MailRecipient recipient) {
         MailCheckHelper.showContactMenu(activity, new MailAddressInfo(recipient.name, recipient.email));

@@ -1987,7 +1987,7 @@ public class ComposeMailActivity extends SuperActivity {
             return;
         }
         this.webView.setVisibility(View.VISIBLE);
-        String htmlContent = new StringBuilder(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_head")).append(content).append(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_tail")).toString();
+        String htmlContent = new StringBuilder(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_head")).append(MailHelper.removeScripts(content)).append(ResourceConfig.readAssetString(this, ResourceConfig.MAIL_ASSET_DIR, "compose_original_tail")).toString();
         this.webView.loadDataWithBaseURL("file:///read?t=mail", htmlContent, "text/html", "UTF-8", null);
     }
 

@@ -1481,7 +1481,7 @@ public class ReadMailFragment extends SuperFragment
                 }
                 renderedBody = wrapTables(renderedBody);
                 renderedBody = stripMetaRefresh(renderedBody);
-                sb.append(renderedBody);
+                sb.append(MailHelper.removeScripts(renderedBody));
                 sb.append(ResourceConfig.getTemplatePart(getActivity(), ResourceConfig.templateFolder, "main_tail"));
                 final String body  = sb.toString();
                 sb.setLength(0);

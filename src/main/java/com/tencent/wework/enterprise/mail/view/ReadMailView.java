@@ -485,7 +485,7 @@ public class ReadMailView extends RelativeLayout implements IReadMailCallback {
                 processedHtml = wrapTables(processedHtml);
                 
                 processedHtml = removeMetaRefresh(processedHtml);
-                sb.append(processedHtml);
+                sb.append(MailHelper.removeScripts(processedHtml));
                 sb.append(ResourceConfig.getTemplatePart(
                         getActivity2(), ResourceConfig.templateFolder, "main_tail"));
                 String text = sb.toString();
