@@ -882,10 +882,10 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
             if (groupData != null && groupData.groupId > 0) {
                 if (groupData.ownerData != null) {
                     if (!ResourceUtil.isEmpty(groupData.ownerData.vids)) {
-                        r = true;
+                        r = false;
                         for (long vid : groupData.ownerData.vids) {
                             if (vid == MK.service(IAccount.class).getCurrentVid()) {
-                                r = false;
+                                r = true;
                             }
                         }
                     }
