@@ -881,8 +881,8 @@ public class AlbumPreviewActivity
 			isCardStack = getIntent().getBooleanExtra("extra_key_is_card_stack", isCardStack);
 			scanType = getIntent().getIntExtra("extra_key_scan_type", scanType);
 			scanBusicardFromType = getIntent().getIntExtra("scan_busicard_from_type", scanBusicardFromType);
-			if (getIntent().hasExtra("scan_busicard_from_type")) {
-				scanResultCallback = (CancelableResultCallback) PendingMethod.get(getIntent(), "scan_busicard_from_type");
+			if (getIntent().hasExtra("extra_key_file_limit_size_report_callback")) {
+				scanResultCallback = (CancelableResultCallback) PendingMethod.get(getIntent(), "extra_key_file_limit_size_report_callback");
 			}
 		}
 		// An empty label falls back to the send-image string.

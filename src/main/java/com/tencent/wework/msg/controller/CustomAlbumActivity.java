@@ -302,7 +302,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                     i.putExtra("extra_key_file_limit_size", fileLimitSize);
                     i.putExtra("extra_key_file_limit_size_tips", fileLimitSizeTips);
                     if (fileLimitCallback != null) {
-                        i.putExtra("scan_busicard_from_type", CallbackHolder.wrap(fileLimitCallback));
+                        i.putExtra("extra_key_file_limit_size_report_callback", CallbackHolder.wrap(fileLimitCallback));
                     }
                     startActivityForResult(i, 257);
                 }
@@ -743,7 +743,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
         i.putExtra("extra_key_file_limit_size", fileLimitSize);
         i.putExtra("extra_key_file_limit_size_tips", fileLimitSizeTips);
         if (fileLimitCallback != null) {
-            i.putExtra("scan_busicard_from_type", CallbackHolder.wrap(fileLimitCallback));
+            i.putExtra("extra_key_file_limit_size_report_callback", CallbackHolder.wrap(fileLimitCallback));
         }
         startActivityForResult(i, 260);
     }
@@ -914,7 +914,7 @@ public class CustomAlbumActivity extends SuperActivity implements Handler.Callba
                 i.putExtra("extra_key_file_limit_size", fileLimitSize);
                 i.putExtra("extra_key_file_limit_size_tips", fileLimitSizeTips);
                 if (fileLimitCallback != null) {
-                    i.putExtra("scan_busicard_from_type", CallbackHolder.wrap(fileLimitCallback));
+                    i.putExtra("extra_key_file_limit_size_report_callback", CallbackHolder.wrap(fileLimitCallback));
                 }
                 startActivityForResult(i, 257);
             }
