@@ -187,8 +187,14 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
 
     private final void initEditor() {
         setupSeekBar();
-        animatePlayerLayout();
-        // Set only after the seek bar and the player animation are in place. Action 3 clears it.
+        // The animation reads the player's width and height, so it waits for the player's layout.
+        ((JZVideoPlayerStandard2) findViewById(2131305005)).post(new Runnable() {
+            @Override
+            public void run() {
+                animatePlayerLayout();
+            }
+        });
+        // Set only after the seek bar is in place and the player animation is queued. Action 3 clears it.
         this.editorReady = true;
     }
 
@@ -314,7 +320,7 @@ public final class CutVideoNewActivity extends SuperActivity implements View.OnC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         overridePendingTransition(2130772011, 2130772012);
-        // initEditor runs last because it reads the player's width and height for its animation.
+        // initEditor runs last, once the player is set up; its animation waits for the player's layout.
         setPlayerClickListener();
         initPlayer();
         initPlaceholder();
