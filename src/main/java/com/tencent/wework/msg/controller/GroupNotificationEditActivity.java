@@ -185,8 +185,8 @@ public class GroupNotificationEditActivity extends SwipeBackStatBarActivity impl
     @Override
     public void updateData() {
         super.updateData();
-        notice = ConversationManager.getInstance().getNotice();
         ConversationManager.getInstance().setConversation(conversationId);
+        notice = ConversationManager.getInstance().getNotice();
         if (notice != null) {
             // Fills the sender from the conversation member list at once. loadSenderUser then
             // replaces it when its callback succeeds.
