@@ -80,7 +80,7 @@ public abstract class GroupSubAdminActivity extends CommonActivity {
          */
         public Intent createIntent(Context context, Class<? extends GroupSubAdminActivity> cls, Param param) {
             if (cls == null) {
-                cls = GroupSubAdminActivity.class;
+                cls = GroupSubAdminSettingActivity.class;
             }
             Intent intent = new Intent(context, cls);
             intent.putExtra("extra_key_param", (Parcelable) param);
