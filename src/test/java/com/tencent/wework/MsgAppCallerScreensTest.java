@@ -33,6 +33,7 @@ import com.tencent.wework.msg.controller.ExternalGroupManagerEntranceNotEditSett
 import com.tencent.wework.msg.controller.ExternalGroupQrCodeActivity;
 import com.tencent.wework.msg.controller.GroupQrCodeNewActivity;
 import com.tencent.wework.msg.search.ClassifiedSearchActivity;
+import com.tencent.wework.msg.search.SearchAllFragment;
 import com.tencent.wework.msg.search.SearchUserActivity;
 import com.tencent.wework.msg.search.date.SelectDateUI;
 
@@ -168,6 +169,18 @@ public class MsgAppCallerScreensTest {
         FriendsAvatarInfo row = Screens.find(waiting.getWindow().getDecorView(), FriendsAvatarInfo.class);
         assertNotNull(Screens.withText(row, "Anna Lee"));
         assertNotNull(Screens.withText(row, "13812345679"));
+    }
+
+    /** The chat's search: the first keyword typed on the category page brings up the all-results page. */
+    @Test
+    public void aKeywordOnTheCategoryPageShowsTheResults() {
+        Activity main = signIn();
+        ClassifiedSearchActivity.Param param = new ClassifiedSearchActivity.Param();
+        param.setConvId(chatWithAText(main));
+        ClassifiedSearchActivity search = (ClassifiedSearchActivity) Screens.open(ClassifiedSearchActivity.Companion.createIntent(main, param), new StringBuilder());
+        Screens.find(search.getWindow().getDecorView(), TopBarView.class).getEditText().setText("Table");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(search.getTopFragment() instanceof SearchAllFragment);
     }
 
     /** + → new chat with oneself, a text sent in it; answers the chat's conversation id. */

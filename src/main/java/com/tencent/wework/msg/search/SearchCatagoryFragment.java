@@ -438,10 +438,10 @@ public class SearchCatagoryFragment extends SearchFragment {
 
     @Override
     public void onSearch(String keyWord) {
-        // Switches to the category page only on the first non-empty keyword after the key was
+        // Switches to the all-results page only on the first non-empty keyword after the key was
         // empty. Later keystrokes just update the stored key.
         if (!TextUtils.isEmpty(keyWord) && TextUtils.isEmpty(getMSearchKey())) {
-            SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_CATEGORY());
+            SearchFragment target = getSearchActivity().getFragment(SearchFragment.Companion.getTYPE_ALL());
             try {
                 Boolean isAdded = target != null ? target.isAdded() : null;
 
