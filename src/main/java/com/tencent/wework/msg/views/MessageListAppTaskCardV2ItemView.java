@@ -109,13 +109,13 @@ public class MessageListAppTaskCardV2ItemView extends MessageListBaseItemView<Ta
                         public void onClick(View v) {
                             Logger.info("MessageListAppTaskCardV2ItemView", "setButtons index", taskView.buttonContainer.getChildCount(), "button name", buttonView.getText(), "disabled text", taskModel.getDisabledText());
 
-                            // This progress is dismissed only in the send callback below.
-                            SuperActivity.showProgress(context, "", 1000);
                             final ClickTaskcardBtn click = new ClickTaskcardBtn();
                             click.taskId = taskModel.getTaskCardV2().taskId;
                             click.buttonKey = button.key;
                             // Without a source message and its info, no action is sent.
                             if (sourceMessage != null && sourceMessage.getInfo() != null) {
+                                // This progress is dismissed only in the send callback below.
+                                SuperActivity.showProgress(context, "", 1000);
                                 ConversationManager.sendMessageAction(ConversationID.obtainFromMessageModel(sourceMessage), click, sourceMessage, new ISuccessCallback() {
                                     @Override
                                     public void onResult(int errorCode) {
