@@ -46,6 +46,10 @@ public class MsgAttachmentSubView extends BaseRelativeLayout  {
         public AttachmentType getAttachmentType() {
             return attachmentType;
         }
+
+        public void setAttachmentType(AttachmentType attachmentType) {
+            this.attachmentType = attachmentType;
+        }
     }
 
     public MsgAttachmentSubView(Context context, AttributeSet attrs) {
