@@ -173,9 +173,9 @@ public class PhoneNumberModifyActivity extends SuperActivity implements TextWatc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131495360);
-        initUI();
         this.params.type = getIntent().getIntExtra("INTENT_KEY_TYPE", 1);
         this.params.fromPage = getIntent().getIntExtra("extra_key_from_page", 0);
+        initUI();
         this.userInfo = MK.service(IAccount.class).getLoginUserInfo(this);
         // Paired with the unregister in onDestroy, using the same eventNames array.
         ResourceUtil.getEventCenter().register(this, this.eventNames);
