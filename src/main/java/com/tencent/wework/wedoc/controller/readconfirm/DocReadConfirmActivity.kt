@@ -67,8 +67,9 @@ open class DocReadConfirmActivity : CommonActivity() {
         super.initData(pContext, pIntent)
         mParam = getParam() as DocReadConfirmActivity.Param
         // The Message is handed over through a static field rather than the Parcel, so it is taken
-        // once and cleared right away. Without the clear, a later launch without a message would
-        // pick up this stale one.
+        // once and cleared right away (a screen destroyed without finishing hands it back for the
+        // screen made anew). Without the clear, a later launch without a message would pick up
+        // this stale one.
         mMessage = Param.sMessage
         Param.sMessage = null
         mMemberList = ArrayList<IContactItem>()
@@ -84,6 +85,11 @@ open class DocReadConfirmActivity : CommonActivity() {
                 mSelectedList.addAll(items)
             }
         })
+    }
+
+    override fun onDestroyWithoutFinish() {
+        super.onDestroyWithoutFinish()
+        Param.sMessage = mMessage
     }
 
     override fun logTag(): String {
