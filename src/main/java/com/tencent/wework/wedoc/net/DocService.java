@@ -2,6 +2,7 @@ package com.tencent.wework.wedoc.net;
 
 import com.tencent.wework.docshare.model.DocResponseBody;
 import com.tencent.wework.docshare.model.DocResponsePostImg;
+import com.tencent.wework.wedoc.utils.WeDocUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +59,7 @@ public class DocService {
         // Sent as form field "uploadfile" with file name "file" and type image/jpeg, whatever the
         // file holds.
         MultipartBody.Part part = MultipartBody.Part.createFormData("uploadfile", "file", RequestBody.create(MediaType.parse("image/jpeg"), img));
-        return postService.postImg(part, "").onErrorResumeNext(new NetworkErrorHandler<>()).map(new Func1<DocResponseBody<DocResponsePostImg>, DocResponsePostImg>() {
+        return postService.postImg(part, WeDocUtil.cookieString.toString()).onErrorResumeNext(new NetworkErrorHandler<>()).map(new Func1<DocResponseBody<DocResponsePostImg>, DocResponsePostImg>() {
             public DocResponsePostImg call(DocResponseBody<DocResponsePostImg> responseBody) {
                 Logger.debug("DocService", "post image response:" + responseBody.toString());
                 return responseBody.getData();
