@@ -325,10 +325,12 @@ public abstract class DocFloatingViewGroup
                 }
                 case MotionEvent.ACTION_UP: {
 
-                    // A plain tap's click comes from super.onTouchEvent. This extra click runs
-                    // only while still pressed and after leaving the tap region.
+                    // A plain tap's click comes from super.onTouchEvent. This click runs only
+                    // while still pressed and after leaving the tap region, in place of the one
+                    // super.onTouchEvent posted.
                     boolean prepressed = (isPressed() && !mAlwaysInTapRegion);
                     if (prepressed) {
+                        cancelPendingInputEvents();
                         // 点击时不播放系统音效
                         boolean playSoundEffect = isSoundEffectsEnabled();
                         // The previous sound setting is restored right after the click.
