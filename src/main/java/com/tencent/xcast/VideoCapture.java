@@ -388,8 +388,8 @@ public class VideoCapture implements AppLifecycle.LifecycleObserver, VideoCaptur
                 mCameraId = Integer.parseInt(idDevice);
                 if (mCameraInfo == null){
                     mCameraInfo = new CameraInfo();
-                    Camera.getCameraInfo(mCameraId, mCameraInfo);
                 }
+                Camera.getCameraInfo(mCameraId, mCameraInfo);
             } catch (RuntimeException ex) {
                 mCameraId = 0;
                 mCameraInfo = null;
