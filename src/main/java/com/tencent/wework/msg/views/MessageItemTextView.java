@@ -516,7 +516,7 @@ public class MessageItemTextView extends EmojiconTextView implements ViewGroupLa
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        // With forwarding on, clickable links switch to the second movement helper. The view also
+        // With forwarding on, clickable links get the link movement helper again. The view also
         // stops being focusable, clickable and long-clickable, so touches go to the parent.
         if (needForceEventToParent && getLinksClickable()) {
             setMovementMethod(LinkMovementHelper.getInstance());
