@@ -381,7 +381,9 @@ abstract public class FloatingViewGroup
             setPressed(true);
             break;
         case MotionEvent.ACTION_UP:
-            // Drags never click. Sound effects are muted around performClick and then restored.
+            // The click super.onTouchEvent posted is cancelled, so drags never click and a tap
+            // clicks once. Sound effects are muted around performClick and then restored.
+            cancelPendingInputEvents();
             if (isPressed() && mAlwaysInTapRegion) {
                 boolean soundEffectsEnabled = isSoundEffectsEnabled();
                 setSoundEffectsEnabled(false);
