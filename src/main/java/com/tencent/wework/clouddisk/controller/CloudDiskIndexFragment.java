@@ -224,8 +224,8 @@ public class CloudDiskIndexFragment extends SuperFragment implements TopBarView.
                 node.setPermission(currentFolder.getPermission());
             }
         }
-        updateEmptyView();
         adapter.bindData(mDataList);
+        updateEmptyView();
     }
 
     /**
