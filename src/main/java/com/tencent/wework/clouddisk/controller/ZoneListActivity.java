@@ -201,18 +201,18 @@ public class ZoneListActivity extends SuperActivity {
                             R.string.empty_list_no_zone_found_msg)
                     .setTextResource(EmptyViewStub.BUTTON_LEFT_ID,
                             R.string.empty_list_no_zone_found_add);
+        }
 
-            // The listener is attached only while the empty view is first built. A permission that
-            // arrives after that first build does not add the button action here.
-            if (hasManagePermission()) {
-                emptyView.setClickListener(EmptyViewStub.BUTTON_LEFT_ID,
-                        new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                openCreateZone();
-                            }
-                        });
-            }
+        // The listener is attached on every refresh that finds manage permission, so a permission
+        // that arrives after the empty view is first built adds the button action too.
+        if (hasManagePermission()) {
+            emptyView.setClickListener(EmptyViewStub.BUTTON_LEFT_ID,
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            openCreateZone();
+                        }
+                    });
         }
 
         // A null adapter falls through to showing the list, so the empty view only appears once an
