@@ -675,7 +675,7 @@ public class CloudDiskSettingActivity extends SuperActivity implements View.OnCl
     }
     // On error the dialog uses CONTINUE, so the screen stays open. On success result code 2
     // returns the node's object id.
-    folder.forwardFile(this, new BiResultCallback<ICloudDiskFile, Integer>() {
+    folder.delete(this, new BiResultCallback<ICloudDiskFile, Integer>() {
       @Override
       public boolean call(final ICloudDiskFile node, Integer errorCode) {
         Logger.t(TAG, "onDeleteClicked()", errorCode);
