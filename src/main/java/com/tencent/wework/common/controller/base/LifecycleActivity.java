@@ -84,7 +84,9 @@ public abstract class LifecycleActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         for (LifecycleComponent callback : callbacks) {
-            return callback.onKeyDown(keyCode, event);
+            if (callback.onKeyDown(keyCode, event)) {
+                return true;
+            }
         }
         return super.onKeyDown(keyCode, event);
 
@@ -93,7 +95,9 @@ public abstract class LifecycleActivity extends FragmentActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         for (LifecycleComponent callback : callbacks) {
-            return callback.onKeyUp(keyCode, event);
+            if (callback.onKeyUp(keyCode, event)) {
+                return true;
+            }
         }
         return super.onKeyUp(keyCode, event);
     }
