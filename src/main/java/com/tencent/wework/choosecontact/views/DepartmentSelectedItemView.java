@@ -14,17 +14,16 @@ public class DepartmentSelectedItemView extends RelativeLayout {
 
     public DepartmentSelectedItemView(Context context) {
         this(context, null);
-
-        // Inflation and view lookup happen only here, after chaining, so titleView is bound only
-        // for instances built with a bare Context.
-        LayoutInflater.from(this.getContext()).inflate(2131495267, this, true);
-
-        this.photoView = ((PhotoImageView) super.findViewById(2131298639));
-        this.titleView = ((TextView) super.findViewById(2131298640));
     }
 
     public DepartmentSelectedItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+
+        // Inflation and view lookup happen here, so a view built from a layout has its titleView too.
+        LayoutInflater.from(this.getContext()).inflate(2131495267, this, true);
+
+        this.photoView = ((PhotoImageView) super.findViewById(2131298639));
+        this.titleView = ((TextView) super.findViewById(2131298640));
     }
 
     public void setTitle(CharSequence sequence) {

@@ -15,22 +15,22 @@ public class DepartmentSelectedItemView extends RelativeLayout
   private TextView itemNameView;
   private ImageView mCloseButton;
 
-  /**
-   * Create through this constructor. It alone inflates the layout and binds the child views that
-   * setEnabled and the setters use.
-   */
   public DepartmentSelectedItemView(Context context)
   {
     this(context, null);
+  }
+
+  /**
+   * Both constructors come here: it inflates the layout and binds the child views that
+   * setEnabled and the setters use.
+   */
+  public DepartmentSelectedItemView(Context context, AttributeSet attrs) {
+    super(context, attrs);
     LayoutInflater.from(getContext()).inflate(2131495268, this, true);
 
     this.headPortrait = ((PhotoImageView)findViewById(2131298639));
     this.itemNameView = ((TextView)findViewById(2131298640));
     this.mCloseButton = ((ImageView)findViewById(2131301953));
-  }
-
-  public DepartmentSelectedItemView(Context context, AttributeSet attrs) {
-    super(context, attrs);
   }
 
   @Override

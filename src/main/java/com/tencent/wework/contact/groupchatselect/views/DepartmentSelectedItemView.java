@@ -16,15 +16,14 @@ public class DepartmentSelectedItemView extends RelativeLayout{
 
     public DepartmentSelectedItemView(Context context) {
         this(context, null);
-        // Only this constructor inflates the layout. With the XML constructor, avatarView and
-        // nameView stay null.
-        LayoutInflater.from(getContext()).inflate(R.layout.aap, this, true);
-
-        avatarView = (PhotoImageView) findViewById(R.id.rh);
-        nameView = (TextView) findViewById(R.id.ri);
     }
 
     public DepartmentSelectedItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Both constructors inflate the layout here, the XML one too.
+        LayoutInflater.from(getContext()).inflate(R.layout.aap, this, true);
+
+        avatarView = (PhotoImageView) findViewById(R.id.rh);
+        nameView = (TextView) findViewById(R.id.ri);
     }
 }
