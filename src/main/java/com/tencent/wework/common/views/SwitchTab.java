@@ -225,6 +225,8 @@ public class SwitchTab extends ViewGroup implements OnClickListener {
             throw new NullPointerException("tab is null");
         }
 
+        // A later setTabView replaces the tabs and dividers of the one before.
+        removeAllViews();
         for (int i = 0; i < this.tabs.length; i++) {
             if (!(this.tabs[i] instanceof View)) {
                 throw new NullPointerException("invalid tab");
