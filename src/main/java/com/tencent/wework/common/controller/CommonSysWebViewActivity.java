@@ -697,7 +697,7 @@ public class CommonSysWebViewActivity extends SuperActivity implements View.OnLo
             });
         } else {
             Logger.verbose("CommonSysWebViewActivity", new Object[]{"checkAndRedirectUrl", url});
-            if ((url.startsWith("http://") || url.startsWith("https://")) && url != null) {
+            if ((url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:")) && url != null) {
                 loadTransformedUrl(view, url);
             }
         }

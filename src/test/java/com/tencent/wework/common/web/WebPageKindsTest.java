@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The kinds of web page the program opens through its web service: each opens with its own additions and loads its address. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,15 @@ public class WebPageKindsTest {
         Intent intent = new Intent(from, CommonSysWebViewActivity.class).putExtra(CommonSysWebViewActivity.WEB_EXTRA_TAG, "https://accounts.google.com/signin")
                 .putExtra(CommonSysWebViewActivity.WEB_EXTRA_AUTH_TYPE, 2);
         assertEquals("[cancel]", answersTo(web(intent)));
+    }
+
+    /** The system web page, once a page finishes, runs its scripts that gather the page's icon and description. */
+    @Test
+    public void sysPageRunsItsScriptsWhenAPageFinishes() {
+        WebView web = web(new Intent(from, CommonSysWebViewActivity.class).putExtra(CommonSysWebViewActivity.WEB_EXTRA_TAG, "https://news.example/a"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://news.example/a");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:var getDescription"));
     }
 
     private static WebView web(Intent intent) {
