@@ -95,14 +95,14 @@ public class CommonApplyCardMsgView extends FrameLayout {
     
     public CommonApplyCardMsgView setSubtitle(CharSequence text, int lines) {
     	subtitleText.setText(text);
-    	subtitleText.setMaxLines(lines);
     	// Exactly one line switches the subtitle to single-line mode, and any other count turns
-    	// that mode off.
+    	// that mode off; the line count is set after it, as turning it off lifts the limit.
     	if(lines==1){
     		subtitleText.setSingleLine(true);
     	}else{
     		subtitleText.setSingleLine(false);
     	}
+    	subtitleText.setMaxLines(lines);
     	subtitleText.setVisibility(View.VISIBLE);
     	return this;
     }
