@@ -32,7 +32,7 @@ public class CommonPeopleDisplayListActivity extends SuperActivity implements Co
 
     /**
      * Shared by every instance, so a later createIntent replaces them for any screen that has not
-     * read them yet. They are cleared in onDestroy.
+     * read them yet. They are cleared in onDestroy once the screen finishes.
      */
     static List<IContactItem> sharedContactItems;
     static ItemPickCallback sharedCallback;
@@ -159,9 +159,12 @@ public class CommonPeopleDisplayListActivity extends SuperActivity implements Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared so the list and callback are not held after this screen is gone.
-        sharedContactItems = null;
-        sharedCallback = null;
+        // Cleared so the list and callback are not held after this screen is gone; a screen that
+        // the system recreates (a rotation) reads them again in its new instance's initView.
+        if (isFinishing()) {
+            sharedContactItems = null;
+            sharedCallback = null;
+        }
     }
 
     public static class Param extends AbsIntentParam {

@@ -23,7 +23,8 @@ import unnamed.ResourceUtil;
 public class CommonPeopleRemoveListFragment extends GaryBaseListFragment<ListItemData, CommonPeopleAdapter> {
 
     /**
-     * Must be set through setParam before initView, which reads its fields directly.
+     * Set through setParam before initView, which reads its fields directly; a fragment the system
+     * restores reads it from the screen's intent.
      */
     private CommonPeopleDisplayListActivity.Param param = null;
 
@@ -122,6 +123,11 @@ public class CommonPeopleRemoveListFragment extends GaryBaseListFragment<ListIte
     @Override
     public void initView() {
         super.initView();
+        if (param == null) {
+            // Restored by the system after a recreation, so setParam was not called: the param
+            // comes from the screen's intent, with its list and callback from the static fields.
+            param = CommonPeopleDisplayListActivity.Param.fromIntent(getActivity().getIntent());
+        }
         getBaseContentView().setBackgroundResource(2131100759);
         setListAdapter(new CommonPeopleAdapter(getContext(), param.showSearch, param.searchHint, param.allowDelete,
                 param.emptyText));
