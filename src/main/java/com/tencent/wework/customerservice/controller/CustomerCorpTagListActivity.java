@@ -75,6 +75,10 @@ public class CustomerCorpTagListActivity extends SuperActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    // The list is cleared and refilled in place, because the adapter reads mData
+                    // directly; it changes only here, right before the adapter is told.
+                    mData.clear();
+                    mData.addAll((ArrayList<CustomerCorpTagGroupItem>) msg.obj);
                     refreshList();
                     break;
                 default:
@@ -98,7 +102,7 @@ public class CustomerCorpTagListActivity extends SuperActivity {
         super.initData(context, attrs);
         mData = new ArrayList<>();
         // Loading starts before the observer is registered. Results land in mData, which is
-        // created just above.
+        // created just above, with the refresh that follows them.
         CustomerTagManageHelper.getInstance().getCustomerCorpTagGrpListAsync(dataCallback);
         IAccount accountService = MK.service(IAccount.class);
         isAdmin = accountService.isCurrentUserEnterpriseAdmin();
@@ -130,15 +134,11 @@ public class CustomerCorpTagListActivity extends SuperActivity {
 
         @Override
         public void onTagGroupListResult(ArrayList<CustomerCorpTagGroupItem> data) {
-            // The list is cleared and refilled in place, because the adapter reads mData directly.
-            // A null result would make addAll throw.
-            mData.clear();
-            mData.addAll(data);
-
+            // The result goes to mData with the refresh. A null result would make addAll throw.
             // Any pending refresh is dropped before a new one is queued. Several results that
             // arrive within 50 ms therefore cause a single redraw of the latest data.
             mHandler.removeMessages(1);
-            mHandler.sendEmptyMessageDelayed(1, 50);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(1, data), 50);
 
             // Counted only for the first result per page instance. Reloads caused by label changes
             // are not reported again.
