@@ -56,6 +56,13 @@ public class EnterpriseCustomerServerManageFragment
 
     private int scene = 1;
 
+    /**
+     * For the system, which restores the fragment after a recreation; the screen then puts a new
+     * one in its place with the intent's scene.
+     */
+    public EnterpriseCustomerServerManageFragment() {
+    }
+
     public EnterpriseCustomerServerManageFragment(int scene) {
         this.scene = scene;
     }
