@@ -691,9 +691,9 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
     }
 
     /**
-     * Rebuilds the label list from tags grouped by createTime, one labelItem per group. For
-     * example, (id 1, t 10), (2, 10), (3, 20) give {1,2} and {3}. Groups come out in ascending
-     * createTime order, and duplicate ids in a group collapse. A null info or null tags leave
+     * Rebuilds the label list from tags grouped by groupId, one labelItem per group. For
+     * example, (id 1, group 10), (2, 10), (3, 20) give {1,2} and {3}. Groups come out in ascending
+     * groupId order, and duplicate ids in a group collapse. A null info or null tags leave
      * kfMemInfo unchanged. An empty collection yields an empty itemlist.
      */
     protected static void refreshTagKFMemInfo(WwCustomer.KFMemInfo kfMemInfo, Collection<CustomerTagItem> tags) {
@@ -715,9 +715,9 @@ public abstract class EnterpriseCustomerSelectListBaseFragment<ADPATER extends C
         for (CustomerTagItem tag : tags) {
             // The put is what stores a newly created set; the default from get is not inserted by
             // itself.
-            Set<Long> tagIds = groupToTagIdsMap.get(tag.createTime, new HashSet<>());
+            Set<Long> tagIds = groupToTagIdsMap.get(tag.groupId, new HashSet<>());
             tagIds.add(tag.id);
-            groupToTagIdsMap.put(tag.createTime, tagIds);
+            groupToTagIdsMap.put(tag.groupId, tagIds);
         }
 
         Collection<WwCustomer.labelItem> labelItems = new ArrayList<>();

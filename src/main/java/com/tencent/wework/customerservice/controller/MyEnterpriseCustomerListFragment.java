@@ -205,18 +205,18 @@ public class MyEnterpriseCustomerListFragment extends EnterpriseCustomerSelectLi
             kfMemInfo = new WwCustomer.KFMemInfo();
         }
         refreshTagKFMemInfo(kfMemInfo, tagItems);
-        // Groups the chosen tags by each item's createTime; every key holds the ids that share it.
-        // For example, tags {id 11, time 5}, {id 12, time 5} and {id 13, time 9} give 5→{11,12}
+        // Groups the chosen tags by each item's groupId; every key holds the ids that share it.
+        // For example, tags {id 11, group 5}, {id 12, group 5} and {id 13, group 9} give 5→{11,12}
         // and 9→{13}. Null items are skipped.
         LongSparseArray<HashSet<Long>> parentGroupId2SubTagIds = new LongSparseArray();
 
         for (CustomerTagItem tagItem : (List<CustomerTagItem>) (List) ResourceUtil.safeList(tagItems)) {
             if (tagItem != null) {
-                HashSet<Long> tagIds_ = parentGroupId2SubTagIds.get(tagItem.createTime, null);
+                HashSet<Long> tagIds_ = parentGroupId2SubTagIds.get(tagItem.groupId, null);
                 if (tagIds_ == null) {
                     tagIds_ = new HashSet();
-                    parentGroupId2SubTagIds.put(tagItem.createTime, tagIds_);
-                    Logger.d("MyEnterpriseCustomerListFragment", "onTagFilterResult mParentGrpId", tagItem.createTime);
+                    parentGroupId2SubTagIds.put(tagItem.groupId, tagIds_);
+                    Logger.d("MyEnterpriseCustomerListFragment", "onTagFilterResult mParentGrpId", tagItem.groupId);
                 }
                 tagIds_.add(tagItem.id);
             }
