@@ -138,12 +138,16 @@ public class CustomerHistoryActivity extends CommonActivity {
                     return;
                 }
                 
-                for (User user : users) {
-                    if (user == null) {
-                        continue;
+                // One name per requested id, in the order of the ids (the tags' order): "" for an
+                // id that no returned user has.
+                for (long vid : vids) {
+                    String name = "";
+                    for (User user : users) {
+                        if (user != null && user.getRemoteId() == vid) {
+                            name = user.getDisplayName();
+                        }
                     }
-                    
-                    CustomerHistoryActivity.this.displayNames.add(user.getDisplayName());
+                    CustomerHistoryActivity.this.displayNames.add(name);
                 }
                 
                 // Rendering touches views, so it is posted to the UI thread.
@@ -202,8 +206,8 @@ public class CustomerHistoryActivity extends CommonActivity {
             // tagTime is in seconds. Widening to long before multiplying by 1000 keeps a value
             // such as 1,700,000,000 from overflowing int arithmetic.
             final String tag = DateFormatter.format("yyyy-MM-dd", ((long) tagInfo.tagTime) * 1000L);
-            // Names are matched to tags by position. For example, with 3 tags and only 2 names
-            // returned, the third card shows "".
+            // Names are matched to tags by position. Before the names arrive, or when the lookup
+            // fails, the cards show "".
             final String user = index < this.displayNames.size() ? this.displayNames.get(index)
                     : "";
             markView.setTitleAndValue(tag, user);
