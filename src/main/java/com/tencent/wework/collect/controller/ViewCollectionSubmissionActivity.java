@@ -207,18 +207,18 @@ public class ViewCollectionSubmissionActivity extends SuperActivity implements T
     }
 
     /**
-     * The list is cleared at once but refilled only inside the user lookup callback. If the lookup
-     * returns a non-zero code, the list stays empty and the view is not updated.
+     * The list is cleared and refilled only inside the user lookup callback, so the rows on screen
+     * keep their items until then. If the lookup returns a non-zero code, the list and the view
+     * stay as they were.
      */
     private void buildDataList() {
         if (mData == null) {
             mData = new ArrayList<>();
-        } else {
-            mData.clear();
         }
         IUserManager.get().getUserByIdWithScene(collection.getCreator(), 4, 0, new IGetUserCallback() {
             public void onResult(final int n, final User user) {
                 if (n == 0) {
+                    mData.clear();
                     // The subtitle joins the creator's display name, the creation date as
                     // yyyy-MM-dd plus a trailing space, and the filled-count text, separated by "
                     // · ". The creation time is passed straight to Date, so it is taken as
