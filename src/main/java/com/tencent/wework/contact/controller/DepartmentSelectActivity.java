@@ -354,6 +354,9 @@ public class DepartmentSelectActivity extends SuperActivity
      */
     private void updateSelection(ContactItem item, boolean bSelected, boolean doScroll) {
         if (selectParams.multiSelect) {
+            // The list is updated before the banner visibility, so the visibility check sees the
+            // new size.
+            updateSelectedItem(item, bSelected);
             if (multiSelectView != null) {
                 if (bSelected) {
                     multiSelectView.addItemWithScroll(item, doScroll);
@@ -362,7 +365,6 @@ public class DepartmentSelectActivity extends SuperActivity
                 }
                 updateBannerVisibility();
             }
-            updateSelectedItem(item, bSelected);
         } else {
             selectedItems.clear();
             updateSelectedItem(item, true);
