@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.contact.api.CommonSelectFragment_CommonSelectParams;
 import com.tencent.wework.contact.api.CreateExternalGroupPreviewActivity_Param;
+import com.tencent.wework.contact.api.IContact$_CC;
 import com.tencent.wework.enterprisemgr.api.IEnterpriseMgr$_CC;
 import com.tencent.wework.foundation.callback.GetWxRoomInviteInfoCallback;
 import com.tencent.wework.foundation.callback.ICommonResultCallback;
@@ -123,9 +124,10 @@ public class CreateConversationSelectFragment extends MemberSelectFragment {
                 param.chatName = StringUtil.nullToEmpty(chatName);
                 param.chatId = StringUtil.nullToEmpty(chatId);
                 param.chatDesc = StringUtil.nullToEmpty(chatDesc);
-                // The conversation is stored before checkWxShareResult runs.
+                // The conversation is stored before the preview starts, which takes it. The
+                // preview's result (request 13467) closes this screen and opens the conversation.
                 CreateExternalGroupPreviewActivity_Param.setPendingConversation(conversation);
-                CreateConversationSelectFragment.this.checkWxShareResult();
+                CreateConversationSelectFragment.this.startActivityForResult(IContact$_CC.get().obtainIntent_CreateExternalGroupPreviewActivity(getActivity(), param), 13467);
             }
         });
     }
