@@ -156,7 +156,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
             updateTopBarButtons(2)
         }else{
             if (adapter.itemCount > 0 && isCustomerServiceStat()) {
-                ViewUtils.show(mEmptyView)
+                ViewUtils.hide(mEmptyView)
                 ViewUtils.hide(contentLayout)
                 updateTopBarButtons(0)
             } else {
@@ -235,7 +235,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                     emptyView.setChildVisibleOrInvisible(EmptyViewStub.ICON_TEXT_ID, !isCustomerServiceStat())
                     ViewUtils.show(contentLayout)
                 }
-                ViewUtils.hide(mEmptyView)
+                ViewUtils.show(mEmptyView)
                 updateTopBarButtons(1)
             }
         }

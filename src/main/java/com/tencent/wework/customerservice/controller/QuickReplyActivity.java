@@ -431,7 +431,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
             ViewUtils.setVisible(contentLayout);
             updateTopBarButtons(2);
         } else if (adapter.getItemCount() > 0 && isCustomerServiceStat()) {
-            ViewUtils.setVisible(mEmptyView);
+            ViewUtils.setGone(mEmptyView);
             ViewUtils.setGone(contentLayout);
             updateTopBarButtons(0);
         } else {
@@ -464,7 +464,7 @@ public abstract class QuickReplyActivity extends SuperActivity implements TopBar
             // isCustomerServiceStat is true.
             mEmptyView.setChildEnabled(EmptyViewStub.BUTTON_RIGHT_ID, isCustomerServiceStat());
             mEmptyView.setChildVisibleOrInvisible(EmptyViewStub.ICON_TEXT_ID, !isCustomerServiceStat());
-            ViewUtils.setGone(mEmptyView);
+            ViewUtils.setVisible(mEmptyView);
             ViewUtils.setVisible(contentLayout);
             updateTopBarButtons(1);
         }
