@@ -268,6 +268,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                         if (resultCode == 0) {
                             replyList = list
                             dataList = list.infoList.toMutableList()
+                            removedItems.clear()
                             // rapidReplyList gets its own copy, so later removals and swaps in
                             // dataList do not change it.
                             rapidReplyList = ArrayList<RapidReplyInfo>()
@@ -318,6 +319,7 @@ open class PersonQuickReplyActivity : QuickReplyActivity() {
                             // dataList already lacks the removed items and holds the new order, so
                             // it replaces the cached list before ranking.
                             replyList!!.infoList = dataList.toTypedArray()
+                            removedItems.clear()
                             // Ranking is sent only after the delete succeeds. On failure neither
                             // the order nor the cleanup is applied.
                             submitRanking()
