@@ -764,7 +764,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        file.forwardFile(this, new BiResultCallback<ICloudDiskFile, Integer>() {
+        file.delete(this, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 if (errorCode != 0) {
