@@ -638,7 +638,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
             return;
         }
 
-        currentFile.forwardFileFrom(this, desc, new BiResultCallback<ICloudDiskFile, Integer>() {
+        currentFile.modifyDescription(this, desc, new BiResultCallback<ICloudDiskFile, Integer>() {
             @Override
             public boolean call(ICloudDiskFile file, Integer errorCode) {
                 Logger.d("CloudDiskCommentActivity", "doModifyFileDescription()", errorCode);
