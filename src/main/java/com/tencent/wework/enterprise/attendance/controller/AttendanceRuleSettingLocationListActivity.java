@@ -265,9 +265,9 @@ public class AttendanceRuleSettingLocationListActivity extends SuperActivity
     {
       if (!AttendanceRuleSettingLocationListActivity.this.launchParams.hasPermission)
         return true;
-      final LocationItem locationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(position);
       if (AttendanceRuleSettingLocationListActivity.this.listState.items.get(position).type == 1)
       {
+        final LocationItem locationItem = (LocationItem)AttendanceRuleSettingLocationListActivity.this.listState.items.get(position);
         Attendances.showDeleteDialog(AttendanceRuleSettingLocationListActivity.this, new View.OnClickListener()
         {
           public void onClick(View v)
