@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocationConverter;
+import unnamed.LocationManager;
 import unnamed.DialogUtil;
 import unnamed.Logger;
 import unnamed.LocationServiceHelper;
@@ -122,6 +123,10 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
         } else {
             this.state.hasFix = false;
         }
+        // A failed callback may bring no position at all; then there is nothing to move to.
+        if (location == null) {
+            return;
+        }
         // The first fix centers the map directly, later fixes animate to the new position
         if (this.state.isFirstFix) {
             latlng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -130,8 +135,8 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
         } else {
             this.views.mapView.getMap().animateTo(new LatLng(location.getLatitude(), location.getLongitude()));
         }
-        // The map and marker still move on a failed callback. The marker is drawn at the reported
-        // position with its accuracy radius.
+        // The map and marker still move on a failed callback that has a position. The marker is
+        // drawn at the reported position with its accuracy radius.
         float acc = location.getAccuracy();
         latlng = new LatLng(location.getLatitude(), location.getLongitude());
         this.locationMarker.show(getResources(), this.views.mapView, latlng, acc, true);
@@ -148,6 +153,7 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
     views.mapView.onCreate(savedInstanceState);
     // Runs on every create: it shows a toast and opens the system location settings.
     promptLocationSetting();
+    LocationManager.getInstance().addListener(this);
 
     IAccount account = MK.service(IAccount.class);
     if (!account.isCurrentUserEnterpriseAdmin()) {
@@ -157,8 +163,10 @@ public class AttendanceLocationToolActivity extends SuperActivity implements Ten
 
   @Override
   public void onDestroy() {
-    // Unregisters this activity from the callback registry before the map view is destroyed.
+    // Unregisters this activity from the callback registry and the location listeners before the
+    // map view is destroyed.
     CallbackRegistry.getInstance().unregister(this);
+    LocationManager.getInstance().removeListener(this);
     views.mapView.onDestroy();
     super.onDestroy();
   }
