@@ -7,8 +7,6 @@ import android.content.Intent;
 import com.tencent.wework.common.controller.SuperActivity;
 import com.tencent.wework.foundation.logic.AppStoreService;
 import com.tencent.wework.foundation.logic.OpenApiService;
-import com.tencent.wework.foundation.logic.ProfileSettings;
-import com.tencent.wework.foundation.model.pb.Common;
 import com.tencent.wework.hardwaremgr.api.IHardware;
 import com.tencent.wework.hardwaremgr.controller.HardwareAddMethodActivity;
 import com.tencent.wework.hardwaremgr.controller.HardwareBluetoothFindActivity;
@@ -204,8 +202,9 @@ public class HardwareApiImpl implements IHardware {
     }
 
     public void processBluetooth(final JsApiHandler handler, final JSCallback context, final String callbackId) {
-        // An unset value reads as false, which sends the flow through device matching.
-        final boolean allConfigNetwork = ProfileSettings.getService().getValueBool(Common.cMDBOOLAPPTOUCHIDORFACEIDENABLE, false);
+        // The debug switch that treats every device as configurable; off, the flow goes through
+        // device matching.
+        final boolean allConfigNetwork = HardwareUtil.debugAllDeviceSupportConfigWifi;
         Logger.v("processBluetooth", "allConfigNetwork", Boolean.valueOf(allConfigNetwork));
         // When set, matching and permission checks are skipped and the find screen opens at once.
         if (allConfigNetwork) {
