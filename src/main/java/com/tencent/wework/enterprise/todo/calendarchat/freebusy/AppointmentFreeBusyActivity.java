@@ -50,8 +50,8 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
     private static final String conversationIdExtraKey = "EXTRA_KEY_CONVERSTAIONID";
     public static final Companion Companion = new Companion(null);
     /**
-     * Handed to the member picker as preselected items. selectAll and every picker result replace
-     * it.
+     * Handed to the member picker as preselected items. selectAll and every confirmed picker result
+     * replace it.
      */
     private IContactItem[] contactItems;
     /**
@@ -197,13 +197,12 @@ public final class AppointmentFreeBusyActivity extends CommonFloatWithoutScrollA
 
     private final void selectMembers() {
         this.startActivity(ISelectFactory.get().obtainIntent(this, this.buildSelectParams(), new SelectFactoryConstant.SelectCallback() {
-            // Items are stored before the cancel check, so a cancelled picker still replaces
-            // contactItems with what it returned.
+            // Items are stored after the cancel check, so a cancelled picker keeps contactItems.
             public void onSelectReulst(Activity activity, boolean canceled, IContactItem[] items) {
-                AppointmentFreeBusyActivity.setContactItems(AppointmentFreeBusyActivity.this, items);
                 if (canceled) {
                     return;
                 }
+                AppointmentFreeBusyActivity.setContactItems(AppointmentFreeBusyActivity.this, items);
                 SS.StatEventSender.report("booktime_busymap_selectmember");
                 // An empty choice clears the helper's selection rather than keeping the previous
                 // one.
