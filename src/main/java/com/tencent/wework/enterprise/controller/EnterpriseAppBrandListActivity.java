@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.protobuf.nano.MessageNano;
 import com.tencent.mm.api.AppBrandVisitScene;
 import com.tencent.mm.api.FutureCallback;
 import com.tencent.mm.api.IWxApp$_CC;
@@ -110,6 +111,7 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
       appletInfo.pagePath = item.enterPath.getBytes();
       appletInfo.name = item.name.getBytes();
       appletInfo.username = getUsername(appletInfo);
+      data.putExtra("data", MessageNano.toByteArray(appletInfo));
       setResult(Activity.RESULT_OK, data);
       finish();
     }
@@ -119,13 +121,14 @@ public class EnterpriseAppBrandListActivity extends SuperActivity
   }
 
   /**
-   * Any failure in the lookup yields an empty array, so this never throws.
+   * Any failure in the lookup, or no user name found, yields an empty array, so this never throws.
    */
   public static byte[] getUsername(Common.AppletInfo appletInfo)
   {
     try
     {
-      return IWxAppApi$_CC.get().getUsernameByAppid(StringUtil.bytesToString(appletInfo.appId));
+      byte[] username = IWxAppApi$_CC.get().getUsernameByAppid(StringUtil.bytesToString(appletInfo.appId));
+      return username == null ? new byte[0] : username;
     }
     catch (Throwable e)
     {
