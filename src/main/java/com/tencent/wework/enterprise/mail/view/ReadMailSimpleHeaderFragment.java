@@ -104,11 +104,12 @@ public class ReadMailSimpleHeaderFragment extends Fragment
         }
       }
       else if (view == senderView) {
-        // The contact menu is built from newMailTips only. When it is null, empty byte arrays are
-        // used for the name and address.
-        byte[] senderNameBytes = newMailTips == null ? new byte[] {} : newMailTips.senderName;
+        // The contact menu is built from the shown mail's sender, else from newMailTips. When neither
+        // is set, empty byte arrays are used for the name and address.
+        boolean fromMail = mail != null && mail.from != null;
+        byte[] senderNameBytes = fromMail ? mail.from.name : newMailTips == null ? new byte[] {} : newMailTips.senderName;
         String senderName = MailCheckHelper.parseSenderName(StringUtil.bytesToString(senderNameBytes));
-        byte[] fromAddrBytes = newMailTips == null ? new byte[] {} : newMailTips.fromAddr;
+        byte[] fromAddrBytes = fromMail ? mail.from.address : newMailTips == null ? new byte[] {} : newMailTips.fromAddr;
         String fromAddrName = MailCheckHelper.parseEmail(StringUtil.bytesToString(fromAddrBytes));
         MailAddressInfo mailAddressInfo = new MailAddressInfo(senderName, fromAddrName);
         MailCheckHelper.showContactMenu(mRootView.getContext(), mailAddressInfo);
