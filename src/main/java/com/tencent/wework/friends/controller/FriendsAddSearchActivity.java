@@ -49,7 +49,7 @@ public class FriendsAddSearchActivity extends FriendsAddActivity implements Hand
             searchKey = "";
         }
         // A forced call, or a key that differs from the last one searched, schedules a search. An
-        // unchanged key is ignored.
+        // unchanged key only drops a pending search for a key typed since.
         if (isForce || !StringUtil.isSame(this.mSearchKey, searchKey)) {
             // Debounce: only the latest key within 200 ms gets searched.
             this.mHandler.removeMessages(1);
@@ -61,6 +61,10 @@ public class FriendsAddSearchActivity extends FriendsAddActivity implements Hand
             msg.obj = searchKey;
             this.mHandler.sendMessageDelayed(msg, 200);
             return;
+        }
+        // initData looks up the same key before onCreate makes the handler: nothing is pending then.
+        if (this.mHandler != null) {
+            this.mHandler.removeMessages(1);
         }
         Logger.info("FriendsAddSearchActivity", "updateContactData searchKey is same: ", this.mSearchKey);
     }

@@ -76,6 +76,10 @@ public class FriendsAddSearchV3Activity extends FriendsAddList3rdActivity implem
             this.mHandler.sendMessageDelayed(msg, 200);
             return;
         }
+        // initData looks up the same key before onCreate makes the handler: nothing is pending then.
+        if (this.mHandler != null) {
+            this.mHandler.removeMessages(1);
+        }
         Logger.warn("FriendsAddSearchV3Activity", new Object[]{"updateContactData searchKey is same: ", this.mSearchKey});
     }
 
