@@ -170,7 +170,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
     /**
      * Debounces typing. Any pending message 1 is removed, so only the last change within 200 ms
      * commits. For example, typing "abc" quickly searches once, for "abc". A null key is treated
-     * as "", and a key equal to the current one is ignored.
+     * as "", and a key equal to the current one only drops a pending one typed since.
      */
     private void updateContactData(String searchKey) {
         Logger.d("WechatFriendAddSearchActivity", "updateContactData searchKey: ", searchKey);
@@ -178,6 +178,7 @@ public class WechatFriendAddSearchActivity extends SuperActivity implements Hand
             searchKey = "";
         }
         if (StringUtil.isEqual(this.params.searchKey, searchKey)) {
+            this.mHandler.removeMessages(1);
             Logger.warn("WechatFriendAddSearchActivity", "updateContactData searchKey is same: ", this.params.searchKey);
             return;
         }
