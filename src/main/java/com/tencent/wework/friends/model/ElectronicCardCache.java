@@ -103,6 +103,12 @@ public interface ElectronicCardCache {
             if (!this.extraText.equals("")) {
                 output.writeString(8, this.extraText);
             }
+            if (!this.backgroundImagePath.equals("")) {
+                output.writeString(9, this.backgroundImagePath);
+            }
+            if (!this.signature.equals("")) {
+                output.writeString(10, this.signature);
+            }
             super.writeTo(output);
         }
 
@@ -135,7 +141,13 @@ public interface ElectronicCardCache {
                 size += CodedOutputByteBufferNano.computeStringSize(7, this.subtitle);
             }
             if (!this.extraText.equals("")) {
-                return size + CodedOutputByteBufferNano.computeStringSize(8, this.extraText);
+                size += CodedOutputByteBufferNano.computeStringSize(8, this.extraText);
+            }
+            if (!this.backgroundImagePath.equals("")) {
+                size += CodedOutputByteBufferNano.computeStringSize(9, this.backgroundImagePath);
+            }
+            if (!this.signature.equals("")) {
+                return size + CodedOutputByteBufferNano.computeStringSize(10, this.signature);
             }
             return size;
         }
@@ -175,6 +187,10 @@ public interface ElectronicCardCache {
                     this.subtitle = input.readString();
                 } else if (tag == 66) {
                     this.extraText = input.readString();
+                } else if (tag == 74) {
+                    this.backgroundImagePath = input.readString();
+                } else if (tag == 82) {
+                    this.signature = input.readString();
                 } else if (!storeUnknownField(input, tag)) {
                     return this;
                 }
