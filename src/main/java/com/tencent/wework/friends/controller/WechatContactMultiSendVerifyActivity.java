@@ -57,9 +57,9 @@ public class WechatContactMultiSendVerifyActivity extends WechatContactSendVerif
             }
             return;
         }
-        // Without a callback no request is sent. The caller just receives RESULT_SEND_SUCCESS.
-        this.setResult(2);
-        this.finish();
+        // Without a callback the application is sent as the parent sends it, and its answer sets
+        // the result.
+        super.onCardAnimationStart();
     }
 
     @Override
