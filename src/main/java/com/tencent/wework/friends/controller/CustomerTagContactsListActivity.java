@@ -557,9 +557,9 @@ public class CustomerTagContactsListActivity extends SuperActivity {
 
         items.add(item);
 
-        if (sortType == 2) {
+        if (sortType == 3) {
             appendCorpNameSortedContacts(items, groupContactList);
-        } else if (sortType == 3) {
+        } else if (sortType == 1) {
             appendSortedContacts(items, groupContactList);
         } else {
             appendNameSortedContacts(items, groupContactList);
@@ -588,8 +588,7 @@ public class CustomerTagContactsListActivity extends SuperActivity {
     }
 
     /**
-     * This helper does not call setIndexTitles, so the index bar keeps the titles from the last
-     * build that did.
+     * Join-time order has no alphabet, so the index titles are cleared.
      */
     private void appendSortedContacts(List<IContactItem> contactList, HashMap<String, List<IContactItem>> groupedOutContactList) {
         List<IContactItem> sortedItems = new ArrayList<>();
@@ -597,7 +596,8 @@ public class CustomerTagContactsListActivity extends SuperActivity {
             List<IContactItem> items = groupedOutContactList.get(key);
             sortedItems.addAll(items);
         }
-        ContactGroupHelper.sortItems(sortedItems);
+        ContactGroupHelper.sortByTime(sortedItems);
+        setIndexTitles(null);
         contactList.addAll(sortedItems);
         outerContactCount = sortedItems.size();
     }
