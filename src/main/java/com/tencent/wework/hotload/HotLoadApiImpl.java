@@ -111,7 +111,9 @@ public class HotLoadApiImpl
   
   public Intent obtainIntent_HotLoadSoInterceptorActivity(Context context, String libName)
   {
-    return HotLoadSoInterceptorActivity.createIntent(context, new HotLoadSoInterceptorActivity.Param());
+    HotLoadSoInterceptorActivity.Param param = new HotLoadSoInterceptorActivity.Param();
+    param.soNames.add(libName);
+    return HotLoadSoInterceptorActivity.createIntent(context, param);
   }
   
   @Override
