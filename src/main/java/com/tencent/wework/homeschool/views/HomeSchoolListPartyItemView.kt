@@ -87,13 +87,12 @@ class HomeSchoolListPartyItemView : RelativeLayout {
     }
 
     /**
-     * The icon view gets an empty contact string plus thirdPartyIcon, and avatar takes part only
-     * in the visibility test. The icon is hidden only when avatar is empty and thirdPartyIcon is 0
-     * or below.
+     * The icon view gets avatar, with thirdPartyIcon as its default image. The icon is hidden
+     * only when avatar is empty and thirdPartyIcon is 0 or below.
      */
     fun setLeftIcon(avatar: String, thirdPartyIcon: Int) {
         val leftIconView: PhotoImageView = findViewById(R.id.left_icon)
-        leftIconView.setContact("", thirdPartyIcon)
+        leftIconView.setContact(avatar, thirdPartyIcon)
 
         if (StringUtil.isStringEmpty(avatar) && thirdPartyIcon <= 0) {
             val tempLeftIconView: PhotoImageView = findViewById(R.id.left_icon)
