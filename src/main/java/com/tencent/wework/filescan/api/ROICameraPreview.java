@@ -148,15 +148,14 @@ public class ROICameraPreview extends FrameLayout {
         pendingFrame = null;
 
         ImageSize cameraSize = CameraParamTuner.getCameraSize();
-        // The camera size is swapped in both branches. Only the frame and preview sizes depend on
-        // the degree, because newWidth and newHeight were read before rotation.
+        // The frame, preview and camera sizes are swapped together for 90 and 270, because
+        // newWidth and newHeight were read before rotation.
         if (degree == 90 || degree == 270) {
           cameraSize = new ImageSize(cameraSize.getHeight(), cameraSize.getWidth());
           roiTracker.updateCapturePoints(roiPoints, new ImageSize(newHeight, newWidth),
             new ImageSize(cameraPreview.getPreviewSize().height,
               cameraPreview.getPreviewSize().width), cameraSize);
         } else {
-          cameraSize = new ImageSize(cameraSize.getHeight(), cameraSize.getWidth());
           roiTracker.updateCapturePoints(roiPoints, new ImageSize(newWidth, newHeight),
             new ImageSize(cameraPreview.getPreviewSize().width,
               cameraPreview.getPreviewSize().height), cameraSize);
