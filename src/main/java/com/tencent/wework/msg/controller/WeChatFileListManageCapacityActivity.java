@@ -36,6 +36,8 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    private FileListDataManager.StorageChangeListener storageChangeListener;
+
     public int baseContentLayout() {
         return 2131495984;
     }
@@ -61,14 +63,21 @@ public class WeChatFileListManageCapacityActivity extends CommonActivity {
         // The first fill happens here because the listener below only fires on later storage
         // changes.
         refreshView();
-        FileListDataManager.getInstance().addListener(new FileListDataManager.StorageChangeListener() {
+        storageChangeListener = new FileListDataManager.StorageChangeListener() {
             @Override
             public final void onStorageChanged(int code, long total, long used, long free) {
                 // The code, total, used and free values passed in are ignored; refreshView reads
                 // getStorageInfo() again.
                 WeChatFileListManageCapacityActivity.this.refreshView();
             }
-        });
+        };
+        FileListDataManager.getInstance().addListener(storageChangeListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        FileListDataManager.getInstance().removeListener(storageChangeListener);
+        super.onDestroy();
     }
 
     @Keep
