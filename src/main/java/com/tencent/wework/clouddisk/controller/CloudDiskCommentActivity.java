@@ -961,7 +961,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         // Delayed messages run on the main thread because views are opened from handleMessage.
         mHandler = new Handler(Looper.getMainLooper(), this);
-        CloudDiskEngine.getInstance().addCloudDiskCommentObserver(new CloudDiskCommentObserver() {
+        commentObserver = new CloudDiskCommentObserver() {
             @Override
             public void onSendComplete(int errorCode, ICloudDiskFile msg, CloudDiskCommentInfo info) {
                 Logger.d("CloudDiskCommentActivity", "onSendComplete() errcode=", errorCode);
@@ -1000,7 +1000,8 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
                 pendingDeleteCallback = null;
             }
-        });
+        };
+        CloudDiskEngine.getInstance().addCloudDiskCommentObserver(commentObserver);
     }
 
     @Override
@@ -1013,6 +1014,7 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
         return null;
     }
 
+    private CloudDiskCommentObserver commentObserver;
     private CommentSender<Long, CommentItem> pendingSendCallback;
     private CommentRequest<CommentItem, CommentItem> pendingDeleteCallback;
 
@@ -1072,6 +1074,13 @@ public class CloudDiskCommentActivity extends SuperActivity implements Handler.C
 
         com.tencent.wework.foundation.logic.api.ICloudDiskService service = CloudDiskService.getService();
         service.addObserver(fileObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        CloudDiskService.getService().removeObserver(fileObserver);
+        CloudDiskEngine.getInstance().removeCommentObserver(commentObserver);
+        super.onDestroy();
     }
 
     @Override
