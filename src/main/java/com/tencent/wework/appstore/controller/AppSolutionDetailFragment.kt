@@ -284,6 +284,7 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
     private lateinit var mParams: SolutionDetailActivity_Param
     var caseResponse = CaseResponse()
     val thirdAppMap = HashMap<String, AppInfo>()
+    private var appStoreListener: TpfEventListener? = null
     val rankMap = HashMap<Int, Int>()
 
     private fun fitPhoto(maxSize: Int, photoView: PhotoImageView?, imageInfo: ImageInfo?) {
@@ -609,19 +610,21 @@ class AppSolutionDetailFragment : AppSolutionBaseFragment() {
         })
         // The details are reloaded each time the event center posts "topic_appstore" with code
         // 200.
-        ResourceUtil.getEventCenter().addListener(
+        appStoreListener =
                 object : TpfEventListener {
                     override fun onTPFEvent(id: String?, errCode: Int, arg1: Int, arg2: Int, extra: Any?) {
                         if (id == "topic_appstore" && errCode == 200) {
                             loadData()
                         }
                     }
-                }, arrayOf("topic_appstore"))
+                }
+        ResourceUtil.getEventCenter().addListener(appStoreListener, arrayOf("topic_appstore"))
         // The details are fetched once at start. The listener above covers later refreshes.
         loadData()
     }
 
     override fun onDestroyView() {
+        ResourceUtil.getEventCenter().removeListener(appStoreListener, arrayOf("topic_appstore"))
         super.onDestroyView()
     }
 
