@@ -2,6 +2,7 @@ package com.tencent.xcast.audio;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -38,10 +39,16 @@ public class QLog {
                         return;
                     }
                     // Toast needs a Looper on the posting thread, so this worker thread prepares
-                    // its own and then stays in loop() to dispatch the toast.
+                    // its own and then stays in loop() to dispatch the toast, until a short toast
+                    // (2 s) has been shown and hidden; then the looper quits and the thread ends.
                     Looper.prepare();
                     Toast toast = Toast.makeText(_ctx, _msg, Toast.LENGTH_SHORT);
                     toast.show();
+                    new Handler().postDelayed(new Runnable() {
+                        public void run() {
+                            Looper.myLooper().quitSafely();
+                        }
+                    }, 3500);
                     Looper.loop();
                 }
             }.start();
