@@ -721,8 +721,8 @@ public class MomentsMemberScopeRuleEditActivity extends SuperActivity implements
 
                     if (errCode == 0 && users != null && users.length > 0){
 
-                        // A creator from the current corp leaves the text unset.
-                        if (UserInfo.isCurrentCorp(users[0].getCorpId())) {
+                        // A creator from another corp leaves the text unset.
+                        if (!UserInfo.isCurrentCorp(users[0].getCorpId())) {
                             return;
                         }
 
