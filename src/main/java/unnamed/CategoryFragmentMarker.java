@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Marks the app store's category page among the fragments the home page shows. */
+/** Marks the app store's search page among the fragments the home page shows. */
 public interface CategoryFragmentMarker {
 }

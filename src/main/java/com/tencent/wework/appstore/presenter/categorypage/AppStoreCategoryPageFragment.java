@@ -32,7 +32,7 @@ import unnamed.AppStoreListAdapter;
  * Lists the apps of the categories returned by the presenter and writes the listed app count into
  * the host's top bar title.
  */
-public class AppStoreCategoryPageFragment extends SuperFragment implements CategoryPageView, unnamed.CategoryFragmentMarker {
+public class AppStoreCategoryPageFragment extends SuperFragment implements CategoryPageView {
 
     private RecyclerViewLayout recyclerLayout;
     private RecyclerView listView;

@@ -197,7 +197,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
                 if (errCode > 0) {
                     orderCount = errCode;
 
-                    // The top bar is not rebuilt while a marked category fragment is showing.
+                    // The top bar is not rebuilt while the marked search fragment is showing.
                     if (!isCategoryPageShowing()) {
                         updateTopBarView();
                     }
@@ -392,7 +392,7 @@ public class AppStoreHomePageActivity extends AppStoreBaseActivity {
     }
 
     /**
-     * Back closes a marked category page first, then an open picker, and only then leaves the
+     * Back closes the marked search page first, then an open picker, and only then leaves the
      * activity.
      */
     @Override

@@ -39,7 +39,7 @@ import unnamed.VendorItem;
 /**
  * Search results are shown in three sections in a fixed order: apps, cases, then vendors.
  */
-public class AppStoreHomePageSearchFragment extends SuperFragment implements AppStoreSearchView {
+public class AppStoreHomePageSearchFragment extends SuperFragment implements AppStoreSearchView, unnamed.CategoryFragmentMarker {
 
     private RecyclerView listView;
     private RecyclerViewLayout recyclerLayout;

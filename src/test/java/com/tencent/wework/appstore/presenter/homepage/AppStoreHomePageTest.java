@@ -1,8 +1,10 @@
 package com.tencent.wework.appstore.presenter.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.tencent.wework.appstore.api.IAppStore;
 import com.tencent.wework.common.views.TopBarView;
@@ -43,5 +45,20 @@ public class AppStoreHomePageTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         assertEquals(RecyclerViewLayout.State.SHOW_EMPTY, list(home).getState());
+    }
+
+    @Test
+    public void backInTheSearchClosesTheSearchAndStaysOnTheStore() {
+        Screens.signIn("13812345678", new StringBuilder());
+        Activity home = Screens.open(IAppStore.get().obtainIntent_AppStoreHomePageActivity(), new StringBuilder());
+        TopBarView topBar = Screens.find(home.getWindow().getDecorView(), TopBarView.class);
+        Screens.click(topBar.getButton(16));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertFalse(home.isFinishing());
+        assertFalse(topBar.isSearchMode());
     }
 }
