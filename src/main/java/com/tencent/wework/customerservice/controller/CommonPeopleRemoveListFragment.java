@@ -154,11 +154,12 @@ public class CommonPeopleRemoveListFragment extends GaryBaseListFragment<ListIte
                         for (Object o : oldList) {
                             MemberDataItem iterator = (MemberDataItem) o;
                             // Compared by identity, so only the tapped instance is removed.
-                            // Entries without a user are also left out of the new list.
+                            // Entries with neither a user nor a department are also left out of
+                            // the new list.
                             if (item == iterator) {
                                 continue;
                             }
-                            if (iterator.getUser() != null) {
+                            if (iterator.getUser() != null || iterator.getDepartment() != null) {
                                 newList.add(iterator);
                             }
 

@@ -1,9 +1,19 @@
 package com.tencent.wework.customerservice.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
+import android.widget.FrameLayout;
+
+import com.tencent.wework.contact.api.IContact;
+import com.tencent.wework.contact.api.IContactItem;
+import com.tencent.wework.foundation.model.Department;
+import com.tencent.wework.foundation.model.User;
+import com.tencent.wework.foundation.model.pb.WwDepartment;
+import com.tencent.wework.foundation.model.pb.WwUser;
 import com.tencent.wework.launch.Screens;
 
 import org.junit.Test;
@@ -40,5 +50,32 @@ public class CommonPeopleDisplayListActivityTest {
         page.recreate();
         ShadowLooper.idleMainLooper();
         assertSame(page.get(), loads.get(loads.size() - 1));
+    }
+
+    @Test
+    public void removingAPersonKeepsTheDepartmentsListed() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        WwUser.User amy = new WwUser.User();
+        amy.name = "Amy";
+        User user = User.getTemp();
+        user.setInfo(amy);
+        WwDepartment.Department sales = new WwDepartment.Department();
+        sales.name = "Sales";
+        Department department = Department.NewObject();
+        department.setInfo(sales);
+        CommonPeopleDisplayListActivity.Param param = new CommonPeopleDisplayListActivity.Param();
+        param.contactItems = new ArrayList<IContactItem>();
+        param.contactItems.add(IContact.get().initContactItem(1, user, false));
+        param.contactItems.add(IContact.get().initContactItem(2, department, false));
+        CommonPeopleDisplayListActivity page = Robolectric.buildActivity(
+                CommonPeopleDisplayListActivity.class, CommonPeopleDisplayListActivity.createIntent(main, param)).setup().get();
+
+        // Edit, then tap Amy's row to remove her.
+        CommonPeopleRemoveListFragment list = page.getRemoveFragment();
+        list.onTopBarViewButtonClicked(null, 128);
+        list.getListAdapter().getView(0, null, new FrameLayout(page)).performClick();
+
+        assertEquals(1, list.getListAdapter().getDataList().size());
+        assertNotNull(((MemberDataItem) list.getListAdapter().getDataList().get(0)).getDepartment());
     }
 }
