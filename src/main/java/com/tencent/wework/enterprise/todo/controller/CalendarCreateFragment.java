@@ -886,11 +886,10 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
     }
 
     /**
-     * The chat send from onConversationResult is started before the error code is checked. Only a
-     * zero code is parsed and reported as a successful create.
+     * Only a zero code is sent to the chat through onConversationResult, parsed and reported as a
+     * successful create.
      */
     private void onCreateCallback(int errorCode, byte[] rspAddEvent) {
-        onConversationResult(rspAddEvent);
         if (errorCode != 0) {
             try {
                 onCreateResult(false, null, calendarBook.getFromType());
@@ -900,6 +899,7 @@ public class CalendarCreateFragment extends ToDoCreateSuperFragment {
             return;
         }
 
+        onConversationResult(rspAddEvent);
         try {
             if (sourceType == 11) {
                 SS.StatEventSender.reportEvent("cal_msg_time_newevent");
