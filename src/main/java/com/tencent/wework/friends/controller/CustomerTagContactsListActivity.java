@@ -298,14 +298,14 @@ public class CustomerTagContactsListActivity extends SuperActivity {
                     case 1:
                         onBackClick();
                         break;
-                    case 64:
+                    case 16:
                         onSearchClicked();
                         break;
                     case 128: {
                         showTagOptions();
                     }
                     break;
-                    case 16:
+                    case 64:
                         showSortMenu();
                         break;
                 }

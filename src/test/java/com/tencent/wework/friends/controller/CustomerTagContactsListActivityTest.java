@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.tencent.wework.common.views.TopBarView;
+import com.tencent.wework.contact.api.IContact;
 import com.tencent.wework.contact.api.IContactItem;
 import com.tencent.wework.contact.model.ContactItem;
 import com.tencent.wework.customerservice.api.CustomerTagItem;
@@ -60,5 +62,20 @@ public class CustomerTagContactsListActivityTest {
         FriendContactListAdapter rows = (FriendContactListAdapter) adapter.get(page);
         assertEquals("Bob", rows.getItemAt(1).getUser().getInfo().name);
         assertEquals("Amy", rows.getItemAt(2).getUser().getInfo().name);
+    }
+
+    @Test
+    public void theSearchIconOpensTheSearch() {
+        Activity main = Screens.signIn("13812345678", new StringBuilder());
+        CustomerTagItem tag = new CustomerTagItem();
+        tag.id = 7;
+        tag.mTagName = "VIP";
+        IFriends.get().startCustomerTagListActivity(main, tag, 1);
+        Activity page = Screens.open(Screens.nextScreen(main, new StringBuilder()), new StringBuilder());
+
+        // Button 16 shows the search icon.
+        Screens.click(Screens.find(page.getWindow().getDecorView(), TopBarView.class).getButton(16));
+        assertEquals(IContact.get().getExternalContactSearchActivityClass().getName(),
+                Screens.nextScreen(page, new StringBuilder()).getComponent().getClassName());
     }
 }
