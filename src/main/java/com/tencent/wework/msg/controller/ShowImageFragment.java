@@ -1294,7 +1294,7 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         SS.reportEvent(78502971, "netdisc_file_delete", 1);
-        file.openFile(this.getActivity(), new IQyDiskFile.FileOperationCallback() {
+        file.delete(this.getActivity(), new IQyDiskFile.FileOperationCallback() {
             @Override
             public void onOperationResult(final int errorCode, final String errorMsg,
                                           final IQyDiskFile qyDiskFile) {
