@@ -499,13 +499,13 @@ public class ShowImageFragment extends SuperFragment implements Handler.Callback
             return;
         }
         SS.reportEvent(78502971, "netdisc_file_rename", 1);
-        file.downloadFile(getActivity(), new IQyDiskFile.FileOperationCallback() {
+        file.rename(getActivity(), new IQyDiskFile.FileOperationCallback() {
             @Override
             public void onOperationResult(final int errorCode, final String errorMsg,
                     final IQyDiskFile qyDiskFile) {
                 if (errorCode == 0 && qyDiskFile != null) {
                     ResourceUtil.getEventCenter().post("event_topic_qy_disk_list_update", 103, 0, 0, null);
-                    file.isSameFile(qyDiskFile);
+                    file.update(qyDiskFile);
                     ShowImageFragment.this.mTitle = qyDiskFile.getFileName();
                     ShowImageFragment.this.updateView();
                 } else {
