@@ -72,6 +72,20 @@ public abstract class MessageToDoMsgBaseItemView extends MessageListCommonItemVi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again without a new bind listens once more.
+        ResourceUtil.getEventCenter().register(this, TOPICS);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The event centre holds its listeners, so a detached view stops listening.
+        ResourceUtil.getEventCenter().unregister(TOPICS, this);
+    }
+
+    @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // The highlight restarts on every layout pass, not only on bind.
