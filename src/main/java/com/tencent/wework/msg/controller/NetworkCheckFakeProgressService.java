@@ -52,7 +52,7 @@ public final class NetworkCheckFakeProgressService extends IntentService {
                     }
                     ConfigFactory configFactory = ConfigFactory.getInstance();
                     Intrinsics.checkExpressionValueIsNotNull(configFactory, "ConfigFactory.getInstance()");
-                    configFactory.getPreferences().getBoolean("NETWORK_CHECK_COMPLETE_STATUS", true);
+                    configFactory.getPreferences().setBoolean("NETWORK_CHECK_COMPLETE_STATUS", true);
                     CheckNetworkStatusActivity.companion.updateChecking(false);
                     Activity topActivity = ResourceUtil.getTopActivity();
                     Intrinsics.checkExpressionValueIsNotNull(topActivity, "WwUtil.getTopActivity()");
