@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+
 import com.tencent.wework.foundation.model.User;
 import com.tencent.wework.login.api.IAccount;
 
@@ -25,6 +29,15 @@ public class WatermarkHelper {
 
     public void setImage(byte[] image) {
         this.image = image;
+    }
+
+    /** A copy of the image with the text drawn over it, as the watermark views draw it. */
+    public Bitmap getWatermarkBitmap() {
+        Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length).copy(Bitmap.Config.ARGB_8888, true);
+        WaterMarkDrawable mark = new WaterMarkDrawable(width, height);
+        mark.setText(text);
+        mark.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** The user's name, or with departmentOnly the name of the user's corp; "" for no user. */

@@ -136,6 +136,7 @@ public class GroupQrCodeAvtivity extends SuperActivity implements TopBarView.OnT
                 WatermarkHelper watermark = new WatermarkHelper(bitmap.getWidth(), bitmap.getHeight());
                 watermark.setText(IEnterpriseMgr.get().getTextWatermark());
                 watermark.setImage(BitmapUtil.encodeBitmap(bitmap));
+                bitmap = watermark.getWatermarkBitmap();
             }
 
             final Bitmap finalBitmap = bitmap;
