@@ -639,9 +639,6 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
         // The enterprise count is read before the exit request, so the decision in the callback
         // uses the list size from before leaving. A null list counts as 0.
         final int enterpriseCount = cacheEnterprisesCount;
-        if (needToVerifyCreator) {
-            MK.service(IAccount.class).logoutCurrentProfile();
-        }
 
         DialogUtil.showLoading(this, ResourceUtil.getString(dismiss ? 2131826372 : 2131826300));
 
@@ -653,6 +650,11 @@ public class CurrentEnterpriseInfoActivity extends SuperActivity implements View
                         DialogUtil.dismiss();
 
                         if (result == 0) {
+                            // The profile is logged out only once the corp is left; a refused exit
+                            // keeps the member signed in.
+                            if (needToVerifyCreator) {
+                                MK.service(IAccount.class).logoutCurrentProfile();
+                            }
                             // With at most one enterprise left, the whole account is logged out.
                             // With more, the page finishes and returns to login, but only on the
                             // needToVerifyCreator path.
