@@ -180,11 +180,6 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
         }
         final boolean isCurrent = isCurrentCorp;
         final boolean logoutProfile = isCurrent;
-        // When the corp being left is the current one, its profile is logged out before the exit
-        // request is sent. It is logged out again after success.
-        if(logoutProfile) {
-        	MK.service(IAccount.class).logoutCurrentProfile();
-        }
         DialogUtil.showLoading(getActivity(), ResourceUtil.getString(isEnterpriseAdmin ? 2131826372 : 2131826300));
         EnterpriseManager.getInstance().exitEnterprise(enterpriseEntity.getCorpId(), enterpriseEntity.getProfile().vid, 0, isEnterpriseAdmin, enterpriseEntity.getExitExtra(), new ICommonResultCallback() {
             @Override
@@ -192,6 +187,11 @@ public class EnterpriseListFragment extends EnterpriseBaseFragment implements Vi
                 Logger.d(TAG, "exitEnterprise()...", logoutProfile, resultCode, adminEnterpriseCount, ownerEnterpriseCount);
                 DialogUtil.dismiss();
                 if(resultCode == 0) {
+                    // When the corp left is the current one, its profile is logged out once the
+                    // exit succeeded; a refused exit keeps it signed in.
+                    if(logoutProfile) {
+                    	MK.service(IAccount.class).logoutCurrentProfile();
+                    }
                     // A count of one or fewer is treated as leaving the last corp, and the whole
                     // account is logged out. These steps are posted to the main looper so the
                     // navigation runs on the main thread whatever thread delivers the result.
