@@ -14,7 +14,9 @@ import com.tencent.map.qywxgeolocation.TencentLocationListener;
 import com.tencent.map.qywxgeolocation.TencentPoi;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One-off fixes of the device's location for the screens that need where the user is now (check
@@ -32,6 +34,9 @@ public final class LocationHelper {
 
     /** A last known fix younger than this is used as it is. */
     private static final long FRESH_FIX_MS = 30 * 1000L;
+
+    /** The system's requests of the fixes asked for and not yet heard, by the listener that waits. */
+    private static final Map<TencentLocationListener, LocationListener> sWaiting = new HashMap<>();
 
     private LocationHelper() {
     }
@@ -74,10 +79,11 @@ public final class LocationHelper {
                 listener.onLocationChanged(new Fix(last), 0, "");
                 return;
             }
-            lm.requestSingleUpdate(provider, new LocationListener() {
+            LocationListener request = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     Logger.d(TAG, "requestLocation", location.getProvider(), location.getAccuracy());
+                    sWaiting.remove(listener, this);
                     listener.onLocationChanged(new Fix(location), 0, "");
                 }
 
@@ -94,7 +100,9 @@ public final class LocationHelper {
                 public void onProviderDisabled(String name) {
                     listener.onLocationChanged(null, ERROR_NO_PROVIDER, "provider disabled");
                 }
-            }, Looper.getMainLooper());
+            };
+            sWaiting.put(listener, request);
+            lm.requestSingleUpdate(provider, request, Looper.getMainLooper());
         } catch (SecurityException e) {
             Logger.w(TAG, "requestLocation", e);
             listener.onLocationChanged(null, ERROR_NO_PERMISSION, "no permission");
@@ -102,6 +110,15 @@ public final class LocationHelper {
     }
 
     public static void requestOnce(final TencentLocationListener listener) { requestLocation(listener); }
+
+    /** Drops the fix the listener still waits for, if any: it hears nothing more of it. */
+    public static void cancelLocation(TencentLocationListener listener) {
+        LocationListener request = sWaiting.remove(listener);
+        Context context = ResourceUtil.getAppContext();
+        if (request != null && context != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(request);
+        }
+    }
 
     private static boolean hasPermission(Context context) {
         return context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

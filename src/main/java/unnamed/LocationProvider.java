@@ -19,4 +19,9 @@ public final class LocationProvider {
     public static void startLocationUpdates(TencentLocationListener listener) {
         LocationHelper.requestLocation(listener);
     }
+
+    /** Stops waiting for the fix asked for by startLocationUpdates: the listener hears no more. */
+    public static void stopLocationUpdates(TencentLocationListener listener) {
+        LocationHelper.cancelLocation(listener);
+    }
 }

@@ -494,6 +494,7 @@ public class AttendanceRuleSettingSelectLocationActivity extends SuperActivity i
     public void onDestroy()
     {
         super.onDestroy();
+        LocationProvider.stopLocationUpdates(mTencentLocationListener);
         viewHolder.mapView.onDestroy();
     }
     
