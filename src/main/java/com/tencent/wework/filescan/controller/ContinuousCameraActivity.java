@@ -690,6 +690,7 @@ public class ContinuousCameraActivity extends SuperActivity implements TpfEventL
         // Drops the bitmaps of this session. The pages themselves are cleared only on create or on
         // a switch to single mode.
         ScanPageManager.clearCache(bitmapCache);
+        ResourceUtil.getEventCenter().removeListener(this, new String[] { "scan_region_finish" });
         super.onDestroy();
     }
 
